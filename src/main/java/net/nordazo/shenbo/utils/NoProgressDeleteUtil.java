@@ -54,7 +54,7 @@ public class NoProgressDeleteUtil {
     }
 
     private void request() {
-        String url1 = "https://www.jobsite.example/api.php/" + url;
+        String url1 = Common.host("https://www.jobsite.example") + "/api.php/" + url;
         try {
             // A new client is built for each request, with 10 s connect, read and write timeouts.
             OkHttpClient client = new OkHttpClient.Builder()

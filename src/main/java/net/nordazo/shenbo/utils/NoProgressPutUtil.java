@@ -54,7 +54,7 @@ public class NoProgressPutUtil {
     }
 
     private void request() {
-        String url1 = "https://www.jobsite.example/api.php/" + url;
+        String url1 = Common.host("https://www.jobsite.example") + "/api.php/" + url;
         try {
             // A new client is built per request, with 10 s connect, read and write timeouts.
             OkHttpClient client = new OkHttpClient.Builder()

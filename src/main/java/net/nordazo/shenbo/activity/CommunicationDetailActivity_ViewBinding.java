@@ -1,0 +1,55 @@
+package net.nordazo.shenbo.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import net.nordazo.shenbo.R;
+
+/**
+ * Binds CommunicationDetailActivity's title and its back-button click. unbind() releases them.
+ */
+public class CommunicationDetailActivity_ViewBinding implements Unbinder {
+  private CommunicationDetailActivity target;
+
+  private View ivBackView;
+
+  @UiThread
+  public CommunicationDetailActivity_ViewBinding(CommunicationDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CommunicationDetailActivity_ViewBinding(final CommunicationDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommunicationDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}

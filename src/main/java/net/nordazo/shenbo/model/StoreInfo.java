@@ -1,0 +1,62 @@
+package net.nordazo.shenbo.model;
+
+/**
+ * A store row (Store/index, Collect/index type 4). distance is in km and may be empty.
+ */
+public class StoreInfo {
+
+    private int id;
+    private String name;
+    private String apply_count;
+    private String distance;
+    private String address;
+    private String cover;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getApply_count() {
+        return apply_count;
+    }
+
+    public void setApply_count(String apply_count) {
+        this.apply_count = apply_count;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+}
