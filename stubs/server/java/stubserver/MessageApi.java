@@ -106,5 +106,32 @@ public class MessageApi implements Area {
             out.put("count", unread(req.member().id));
             return out;
         });
+        r.get("message/index", req -> {
+            int category = req.intParam("type", 0);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Message m : of(req.member().id)) {
+                if (m.category == category) {
+                    out.add(view(m));
+                }
+            }
+            return req.page(out);
+        });
+        // By id (the list) or by table and foreign_id (a tapped push).
+        r.put("message/read", req -> {
+            int memberId = req.member().id;
+            int id = req.intParam("id", 0);
+            int foreignId = req.intParam("foreign_id", 0);
+            int n = 0;
+            for (Message m : of(memberId)) {
+                if (id != 0 ? m.id == id : foreignId != 0 && m.foreign_id == foreignId && m.table.equals(req.param("table"))) {
+                    m.is_read = true;
+                    n++;
+                }
+            }
+            if (n == 0) {
+                throw ApiError.bad("消息不存在");
+            }
+            return Reply.of("已读", null);
+        });
     }
 }

@@ -3,6 +3,7 @@ package net.nordazo.shenbo.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -12,12 +13,14 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds FeedbackActivity's title and its back-button click. unbind() releases them.
+ * Binds FeedbackActivity's title, the two fields and the back and submit clicks. unbind() releases them.
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
 
   private View ivBackView;
+
+  private View tvSubmitView;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -30,12 +33,22 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.etInfo = Utils.findRequiredViewAsType(source, R.id.et_info, "field 'etInfo'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onSubmitClicked'");
+    tvSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSubmitClicked();
       }
     });
   }
@@ -48,8 +61,12 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.etTitle = null;
+    target.etInfo = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

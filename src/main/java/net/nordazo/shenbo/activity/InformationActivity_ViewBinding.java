@@ -2,6 +2,7 @@ package net.nordazo.shenbo.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,9 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.nordazo.shenbo.R;
+import net.nordazo.shenbo.widget.SlidingTabLayout;
 
 /**
- * Binds InformationActivity's title and its back-button click. unbind() releases them.
+ * Binds InformationActivity's title, tabs, pager and back-button click. unbind() releases them.
  */
 public class InformationActivity_ViewBinding implements Unbinder {
   private InformationActivity target;
@@ -30,6 +32,8 @@ public class InformationActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +52,8 @@ public class InformationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.slidingTabLayout = null;
+    target.viewPager = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;

@@ -204,6 +204,10 @@ public class MainActivity extends BaseActivity {
             }
         });
 
+        // A push can start this screen before BaseActivity.onResume has restored the token.
+        if (Common.token == null || Common.token.isEmpty()) {
+            Common.token = getSharedPreferences("SB_JOB", MODE_PRIVATE).getString("token", "");
+        }
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", Common.token);
         params.put("table", table);

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds MyAnswerDetailActivity's title and its back-button click. unbind() releases them.
+ * Binds MyAnswerDetailActivity's title, the answer's texts and the back-button click. unbind() releases them.
  */
 public class MyAnswerDetailActivity_ViewBinding implements Unbinder {
   private MyAnswerDetailActivity target;
@@ -30,6 +30,10 @@ public class MyAnswerDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +52,10 @@ public class MyAnswerDetailActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.tvName = null;
+    target.tvTime = null;
+    target.tvContent = null;
+    target.tvAnswer = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;

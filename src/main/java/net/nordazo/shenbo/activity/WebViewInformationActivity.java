@@ -1,5 +1,6 @@
 package net.nordazo.shenbo.activity;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -12,6 +13,8 @@ public class WebViewInformationActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.webView)
+    WebView webView;
 
     @Override
     public int bindLayout() {
@@ -29,6 +32,7 @@ public class WebViewInformationActivity extends BaseActivity {
     @Override
     public void initData() {
         tvTitle.setText("详情");
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @OnClick(R.id.iv_back)

@@ -3,6 +3,7 @@ package net.nordazo.shenbo.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -12,7 +13,7 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds WebViewInformationActivity's title and its back-button click. unbind() releases them.
+ * Binds WebViewInformationActivity's title, web view and back-button click. unbind() releases them.
  */
 public class WebViewInformationActivity_ViewBinding implements Unbinder {
   private WebViewInformationActivity target;
@@ -30,6 +31,7 @@ public class WebViewInformationActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +50,7 @@ public class WebViewInformationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.webView = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;

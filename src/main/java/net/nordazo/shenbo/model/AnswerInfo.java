@@ -9,6 +9,7 @@ public class AnswerInfo {
     private String title;
     private String info;
     private String add_time;
+    private String answer;
 
     public int getId() {
         return id;
@@ -32,6 +33,10 @@ public class AnswerInfo {
 
     public void setInfo(String info) {
         this.info = info;
+    }
+
+    public String getAnswer() {
+        return answer;
     }
 
     public String getAdd_time() {
