@@ -27,6 +27,10 @@ public final class StubServer {
         AREAS.add(new JobApi());
         AREAS.add(new MemberApi());
         AREAS.add(new MessageApi());
+        AREAS.add(new ShareApi());
+        AREAS.add(new TimerApi());
+        AREAS.add(new InviteApi());
+        AREAS.add(new SalaryApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */

@@ -1,17 +1,66 @@
 package net.nordazo.shenbo.activity;
 
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import net.nordazo.shenbo.R;
-import net.nordazo.shenbo.utils.BaseActivity;
+import com.calnodor.uistatus.UiStatusController;
+import com.calnodor.uistatus.listener.OnRetryListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.hjq.toast.ToastUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import net.nordazo.shenbo.R;
+import net.nordazo.shenbo.adapter.BonusAdapter;
+import net.nordazo.shenbo.model.BonusInfo;
+import net.nordazo.shenbo.model.HttpResponse;
+import net.nordazo.shenbo.utils.BaseActivity;
+import net.nordazo.shenbo.utils.Common;
+import net.nordazo.shenbo.utils.HttpCallback;
+import net.nordazo.shenbo.utils.NoProgressGetUtil;
+
+/**
+ * The member's running bonus countdowns (Timer/my type 1), ticking once a second; links to the history.
+ */
 public class BonusActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.rv_list)
+    RecyclerView rvList;
+    @BindView(R.id.sr_fresh)
+    SmartRefreshLayout srFresh;
+
+    private BonusAdapter adapter;
+    private int page;
+    private UiStatusController uiStatusController;
+
+    private ArrayList<BonusInfo> total_list = new ArrayList<>();
+
+    private Handler handler = new Handler();
+    // Lowers every rest time by a second; a countdown reaching 0 is marked ended.
+    private Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            for (BonusInfo info : total_list) {
+                info.setRest_time(info.getRest_time() - 1000);
+                info.setTimerEnd(info.getRest_time() <= 0);
+            }
+            adapter.notifyDataSetChanged();
+            handler.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     public int bindLayout() {
@@ -20,19 +69,107 @@ public class BonusActivity extends BaseActivity {
 
     @Override
     public void initUI() {
+        uiStatusController = UiStatusController.get();
+        uiStatusController.bind(srFresh);
     }
 
     @Override
     public void initEvent() {
+        srFresh.setOnRefreshListener(refreshlayout -> {
+            refresh();
+            srFresh.finishRefresh();
+        });
+        srFresh.setOnLoadMoreListener(refreshlayout -> {
+            ++page;
+            getInfo();
+            srFresh.finishLoadMore();
+        });
     }
 
     @Override
     public void initData() {
         tvTitle.setText("在职奖金");
+        uiStatusController.changeUiStatus(6);
+        rvList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BonusAdapter(R.layout.adapter_bonus, total_list);
+        rvList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(BonusActivity.this, BonusDetailActivity.class);
+                intent.putExtra("id", total_list.get(position).getId());
+                startActivity(intent);
+            }
+        });
+        refresh();
+        OnRetryListener retry = (target, controller, view) -> {
+            controller.changeUiStatus(1);
+            refresh();
+        };
+        uiStatusController.setListener(2, retry);
+        uiStatusController.setListener(4, retry);
+        handler.postDelayed(tick, 1000);
     }
 
-    @OnClick(R.id.iv_back)
-    public void onViewClicked() {
-        finish();
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(tick);
+        super.onDestroy();
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_right})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_right:
+                startActivity(new Intent(this, BonusHistoryActivity.class));
+                break;
+        }
+    }
+
+    private void refresh() {
+        total_list.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
+        getInfo();
+    }
+
+    private void getInfo() {
+        NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
+            @Override
+            public void onHttpSuccess(int requestCode, String json, String info) {
+                HttpResponse<ArrayList<BonusInfo>> response = new Gson().fromJson(json, new TypeToken<HttpResponse<ArrayList<BonusInfo>>>() {}.getType());
+                if (response.getCode() == 200) {
+                    if (response.getData() == null || (page == 1 && response.getData().size() == 0)) {
+                        uiStatusController.changeUiStatus(4);
+                    } else {
+                        srFresh.setEnableLoadMore(response.getData().size() >= Common.pageSize);
+                        long cur = System.currentTimeMillis();
+                        for (BonusInfo item : response.getData()) {
+                            item.setRest_time(item.getEnd_time() * 1000L - cur);
+                        }
+                        total_list.addAll(response.getData());
+                        adapter.notifyDataSetChanged();
+                        uiStatusController.changeUiStatus(6);
+                    }
+                } else {
+                    uiStatusController.changeUiStatus(4);
+                    ToastUtils.show(response.getMsg());
+                }
+            }
+
+            @Override
+            public void onHttpError(int requestCode, int status, String info) {
+                uiStatusController.changeUiStatus(2);
+            }
+        });
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", Common.token);
+        map.put("type", "1");
+        map.put("page", String.valueOf(page));
+        map.put("num", String.valueOf(Common.pageSize));
+        util.get("Timer/my", map);
     }
 }

@@ -2,6 +2,7 @@ package net.nordazo.shenbo.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,15 +10,19 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import net.nordazo.shenbo.R;
 
 /**
- * Binds BonusActivity's title and its back-button click. unbind() releases them.
+ * Binds BonusActivity's views and routes clicks on iv_back and tv_right to onViewClicked.
  */
 public class BonusActivity_ViewBinding implements Unbinder {
   private BonusActivity target;
 
   private View ivBackView;
+
+  private View tvRightView;
 
   @UiThread
   public BonusActivity_ViewBinding(BonusActivity target) {
@@ -30,12 +35,22 @@ public class BonusActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.srFresh = Utils.findRequiredViewAsType(source, R.id.sr_fresh, "field 'srFresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
+    tvRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
@@ -48,8 +63,12 @@ public class BonusActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.rvList = null;
+    target.srFresh = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds BonusDetailActivity's title and its back-button click. unbind() releases them.
+ * Binds BonusDetailActivity's views and its back-button click. unbind() releases them.
  */
 public class BonusDetailActivity_ViewBinding implements Unbinder {
   private BonusDetailActivity target;
@@ -30,6 +30,11 @@ public class BonusDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +53,11 @@ public class BonusDetailActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvTime = null;
+    target.tvMoney = null;
+    target.tvEnd = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;

@@ -202,7 +202,7 @@ public class SalaryDetailActivity extends BaseActivity {
                         tvG2Money.setText(salaryInfo.getTwo_amount());
                         tvG3Hour.setText(salaryInfo.getThree_hours());
                         tvG3Money.setText(salaryInfo.getThree_amount());
-                        tvKeyJob.setText(salaryInfo.getExamine_allowance());
+                        tvKeyJob.setText(salaryInfo.getLinchpin_allowance());
                         tvSmt.setText(salaryInfo.getSmt_allowance());
                         tvHarm.setText(salaryInfo.getHarm_allowance());
                         tvUnion.setText(salaryInfo.getUnion_allowance());
