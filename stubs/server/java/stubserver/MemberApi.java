@@ -1,6 +1,6 @@
 /* Stand-in server for the app's API (no published source of any product consulted):
-   the "member" area: SMS codes, login by code or password, token refresh; holds the
-   members and their tokens. */
+   the "member" area: SMS codes, login by code or password, token refresh, password and
+   mobile changes; holds the members and their tokens. */
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
@@ -192,6 +192,31 @@ public class MemberApi implements Area {
                 return issue(m);
             }
         });
+        r.put("member/changePassword", req -> {
+            Member m = req.member();
+            String password = req.require("password", "请输入新密码");
+            useCode(m.mobile, req.require("code", "请输入验证码"));
+            m.password = password;
+            return Reply.of("密码修改成功", null);
+        });
+        r.put("member/changeMobile", req -> {
+            Member m = req.member();
+            String mobile = mobile(req.param("mobile"));
+            if (byMobile(mobile) != null) {
+                throw ApiError.bad("该手机号已注册");
+            }
+            useCode(mobile, req.require("code", "请输入验证码"));
+            m.mobile = mobile;
+            return Reply.of("手机号更换成功", null);
+        });
+    }
+
+    /** Checks the code last sent to this mobile and uses it up. */
+    private static synchronized void useCode(String mobile, String code) {
+        if (!code.equals(smsCodes.get(mobile))) {
+            throw ApiError.bad("验证码错误");
+        }
+        smsCodes.remove(mobile);
     }
 
     private static int nextId() {

@@ -263,7 +263,7 @@ public class AccountManagerActivity extends BaseActivity {
         super.onResume();
         if (WXEntryActivity.code != null){
             StringBuffer sb = new StringBuffer();
-            sb.append("https://api.weixin.qq.com/sns/oauth2/access_token?appid=");
+            sb.append(System.getProperty("weixin.host", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=");
             sb.append(AppRegister.appID);
             sb.append("&secret=");
             sb.append("YOUR_WECHAT_APP_SECRET");
@@ -298,7 +298,7 @@ public class AccountManagerActivity extends BaseActivity {
                 try {
                     WeixinLoginInfo loginInfo = new Gson().fromJson(t, WeixinLoginInfo.class);
                     StringBuffer sb = new StringBuffer();
-                    sb.append("https://api.weixin.qq.com/sns/userinfo?");
+                    sb.append(System.getProperty("weixin.host", "https://api.weixin.qq.com") + "/sns/userinfo?");
                     sb.append("access_token=");
                     sb.append(loginInfo.getAccess_token());
                     sb.append("&openid=");

@@ -3,6 +3,7 @@ package net.nordazo.shenbo.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -12,12 +13,14 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds LoginActivity's title and its back-button click. unbind() releases them.
+ * Binds LoginActivity's title, phone and password fields; taps on iv_back and btn_login go to
+ * onViewClicked.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
   private View ivBackView;
+  private View btnLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -30,12 +33,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
+    btnLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
@@ -48,8 +61,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.etPhone = null;
+    target.etPwd = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
   }
 }

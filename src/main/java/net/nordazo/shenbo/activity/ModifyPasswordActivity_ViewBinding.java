@@ -3,6 +3,7 @@ package net.nordazo.shenbo.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -12,12 +13,15 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds ModifyPasswordActivity's title and its back-button click. unbind() releases them.
+ * Binds ModifyPasswordActivity's title, code and password fields; taps on iv_back, tv_code and
+ * btn_confirm go to onViewClicked.
  */
 public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   private ModifyPasswordActivity target;
 
+  private View tvCodeView;
   private View ivBackView;
+  private View btnConfirmView;
 
   @UiThread
   public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target) {
@@ -30,12 +34,31 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onViewClicked'");
+    target.tvCode = Utils.castView(view, R.id.tv_code, "field 'tvCode'", TextView.class);
+    tvCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
+    btnConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
@@ -48,8 +71,15 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.etCode = null;
+    target.etPwd = null;
+    target.tvCode = null;
 
+    tvCodeView.setOnClickListener(null);
+    tvCodeView = null;
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

@@ -12,12 +12,14 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds SettingActivity's title and its back-button click. unbind() releases them.
+ * Binds SettingActivity's title; taps on iv_back, tv_account and tv_logout go to onViewClicked.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
   private View ivBackView;
+  private View tvAccountView;
+  private View tvLogoutView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -35,7 +37,23 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_account, "method 'onViewClicked'");
+    tvAccountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onViewClicked'");
+    tvLogoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
@@ -51,5 +69,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    tvAccountView.setOnClickListener(null);
+    tvAccountView = null;
+    tvLogoutView.setOnClickListener(null);
+    tvLogoutView = null;
   }
 }
