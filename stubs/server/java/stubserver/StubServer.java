@@ -32,6 +32,8 @@ public final class StubServer {
         AREAS.add(new TimerApi());
         AREAS.add(new InviteApi());
         AREAS.add(new SalaryApi());
+        AREAS.add(new ThirdApi());
+        AREAS.add(new WeixinApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */
