@@ -56,6 +56,11 @@ public class AppApi implements Area {
         return pages.get(name);
     }
 
+    /** Takes the page with this title away (app/agreement then answers 400); reset() restores it. */
+    public static void removePage(String name) {
+        pages.remove(name);
+    }
+
     @Override
     public void reset() {
         Seeded s = Seed.load("app.json", Seeded.class);

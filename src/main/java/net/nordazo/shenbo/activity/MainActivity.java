@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
                 HttpResponse<VersionInfo> response = gson.fromJson(msg, type);
                 if (response.getCode() == 200) {
                     if (packageCode() < response.getData().getVersion()) {
-                        download_url = "https://www.app.example" + response.getData().getDownload_url();
+                        download_url = Common.host("https://www.app.example") + response.getData().getDownload_url();
                         downloadTips(download_url);
                     }
                 }

@@ -1,17 +1,24 @@
 package net.nordazo.shenbo.activity;
 
-import android.widget.TextView;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
-import butterknife.OnClick;
+
+import com.jaeger.library.StatusBarUtil;
+
+import java.util.ArrayList;
 
 import net.nordazo.shenbo.R;
+import net.nordazo.shenbo.adapter.PreviewPagerAdapter;
 import net.nordazo.shenbo.utils.BaseActivity;
 
+/**
+ * Full-screen pictures of extra "list", from index "pos"; a tap closes it.
+ */
 public class PreviewActivity extends BaseActivity {
 
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
 
     @Override
     public int bindLayout() {
@@ -20,6 +27,8 @@ public class PreviewActivity extends BaseActivity {
 
     @Override
     public void initUI() {
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        StatusBarUtil.setDarkMode(this);
     }
 
     @Override
@@ -27,12 +36,14 @@ public class PreviewActivity extends BaseActivity {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void initData() {
-        tvTitle.setText("预览");
-    }
-
-    @OnClick(R.id.iv_back)
-    public void onViewClicked() {
-        finish();
+        PreviewPagerAdapter adapter = new PreviewPagerAdapter(this, (ArrayList<String>) getIntent().getSerializableExtra("list"));
+        adapter.setOnItemClickListener((position, url) -> {
+            finish();
+            overridePendingTransition(0, 0);
+        });
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0));
     }
 }

@@ -2,22 +2,19 @@ package net.nordazo.shenbo.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.nordazo.shenbo.R;
 
 /**
- * Binds PreviewActivity's title and its back-button click. unbind() releases them.
+ * Binds PreviewActivity's pager. unbind() releases it.
  */
 public class PreviewActivity_ViewBinding implements Unbinder {
   private PreviewActivity target;
-
-  private View ivBackView;
 
   @UiThread
   public PreviewActivity_ViewBinding(PreviewActivity target) {
@@ -25,19 +22,10 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public PreviewActivity_ViewBinding(final PreviewActivity target, View source) {
+  public PreviewActivity_ViewBinding(PreviewActivity target, View source) {
     this.target = target;
 
-    View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    ivBackView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked();
-      }
-    });
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
@@ -47,9 +35,6 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvTitle = null;
-
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    target.viewPager = null;
   }
 }

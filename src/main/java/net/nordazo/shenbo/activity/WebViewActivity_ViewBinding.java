@@ -3,6 +3,7 @@ package net.nordazo.shenbo.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -12,7 +13,7 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds WebViewActivity's title and its back-button click. unbind() releases them.
+ * Binds WebViewActivity's title, its WebView and its back-button click. unbind() releases them.
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
@@ -30,6 +31,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +50,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.webView = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;

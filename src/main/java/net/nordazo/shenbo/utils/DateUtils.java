@@ -30,7 +30,8 @@ public class DateUtils {
                     tVal = operTimeStr.substring(5, 19);
                 }
             } else {
-                tVal = operTimeStr.substring(5, 19);
+                now.add(Calendar.DATE, -1);
+                tVal = sameDay(cal, now) ? "昨天" + operTimeStr.substring(10, 19) : operTimeStr.substring(5, 19);
             }
         }
         return tVal;
