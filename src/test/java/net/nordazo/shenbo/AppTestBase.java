@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import net.nordazo.shenbo.utils.ActivityUtils;
 import net.nordazo.shenbo.utils.Common;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ public abstract class AppTestBase {
         Common.isActive = false;
         ActivityUtils.list.clear();
         BaseDialog.reset();
+    }
+
+    /** Runs what the test left queued: ButterKnife re-enables its debounced clicks (a static flag) from there. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Context app() {

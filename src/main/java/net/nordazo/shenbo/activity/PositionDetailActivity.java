@@ -382,11 +382,11 @@ public class PositionDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // This guards against webView not being bound when onDestroy runs.
         if (webView != null) {
             webView.destroy();
         }
+        super.onDestroy();
     }
 
     @Override
