@@ -34,6 +34,9 @@ public final class StubServer {
         AREAS.add(new SalaryApi());
         AREAS.add(new ThirdApi());
         AREAS.add(new WeixinApi());
+        AREAS.add(new PositionApi());
+        AREAS.add(new CollectApi());
+        AREAS.add(new ChatApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */
