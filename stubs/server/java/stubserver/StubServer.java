@@ -27,6 +27,8 @@ public final class StubServer {
         AREAS.add(new JobApi());
         AREAS.add(new MemberApi());
         AREAS.add(new MessageApi());
+        AREAS.add(new ManagerApi());
+        AREAS.add(new ResumeApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */

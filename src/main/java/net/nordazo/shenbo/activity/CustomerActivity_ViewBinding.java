@@ -10,9 +10,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.nordazo.shenbo.R;
+import net.nordazo.shenbo.widget.CircleImageView;
 
 /**
- * Binds CustomerActivity's title and its back-button click. unbind() releases them.
+ * Binds CustomerActivity's views and its back-button click. unbind() releases them.
  */
 public class CustomerActivity_ViewBinding implements Unbinder {
   private CustomerActivity target;
@@ -30,6 +31,9 @@ public class CustomerActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +52,9 @@ public class CustomerActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.ivHeader = null;
+    target.tvName = null;
+    target.tvPhone = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
