@@ -27,6 +27,13 @@ public final class StubServer {
         AREAS.add(new JobApi());
         AREAS.add(new MemberApi());
         AREAS.add(new MessageApi());
+        AREAS.add(new FeedbackApi());
+        AREAS.add(new ShareApi());
+        AREAS.add(new TimerApi());
+        AREAS.add(new InviteApi());
+        AREAS.add(new SalaryApi());
+        AREAS.add(new ThirdApi());
+        AREAS.add(new WeixinApi());
         AREAS.add(new ManagerApi());
         AREAS.add(new ResumeApi());
     }

@@ -204,6 +204,10 @@ public class MainActivity extends BaseActivity {
             }
         });
 
+        // A push can start this screen before BaseActivity.onResume has restored the token.
+        if (Common.token == null || Common.token.isEmpty()) {
+            Common.token = getSharedPreferences("SB_JOB", MODE_PRIVATE).getString("token", "");
+        }
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("token", Common.token);
         params.put("table", table);
@@ -408,7 +412,7 @@ public class MainActivity extends BaseActivity {
                 HttpResponse<VersionInfo> response = gson.fromJson(msg, type);
                 if (response.getCode() == 200) {
                     if (packageCode() < response.getData().getVersion()) {
-                        download_url = "https://www.app.example" + response.getData().getDownload_url();
+                        download_url = Common.host("https://www.app.example") + response.getData().getDownload_url();
                         downloadTips(download_url);
                     }
                 }
