@@ -37,6 +37,8 @@ public final class StubServer {
         AREAS.add(new PositionApi());
         AREAS.add(new CollectApi());
         AREAS.add(new ChatApi());
+        AREAS.add(new ManagerApi());
+        AREAS.add(new ResumeApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */
