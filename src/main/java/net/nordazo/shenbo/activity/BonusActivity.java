@@ -49,13 +49,13 @@ public class BonusActivity extends BaseActivity {
     private ArrayList<BonusInfo> total_list = new ArrayList<>();
 
     private Handler handler = new Handler();
-    // Lowers every rest time by a second; a countdown reaching 0 is marked ended.
+    // Lowers every rest time by a second; timerEnd (BonusAdapter shows the countdown then) while time is left.
     private Runnable tick = new Runnable() {
         @Override
         public void run() {
             for (BonusInfo info : total_list) {
                 info.setRest_time(info.getRest_time() - 1000);
-                info.setTimerEnd(info.getRest_time() <= 0);
+                info.setTimerEnd(info.getRest_time() > 0);
             }
             adapter.notifyDataSetChanged();
             handler.postDelayed(this, 1000);
@@ -149,6 +149,7 @@ public class BonusActivity extends BaseActivity {
                         long cur = System.currentTimeMillis();
                         for (BonusInfo item : response.getData()) {
                             item.setRest_time(item.getEnd_time() * 1000L - cur);
+                            item.setTimerEnd(item.getRest_time() > 0);
                         }
                         total_list.addAll(response.getData());
                         adapter.notifyDataSetChanged();

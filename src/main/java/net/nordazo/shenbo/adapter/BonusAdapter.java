@@ -23,7 +23,9 @@ public class BonusAdapter extends BaseQuickAdapter<BonusInfo, BaseViewHolder> {
                 .setText(R.id.tv_company, item.getCorp_name())
                 .setText(R.id.tv_time, item.getStart_date())
                 .setText(R.id.tv_money, item.getSalary());
-        if(item.isTimerEnd()) {
+        // setGone(id, visible) hides ll_time when isTimerEnd() is false. It shows the countdown
+        // only when that returns true.
+        if(!item.isTimerEnd()) {
             helper.setGone(R.id.ll_time, false);
         }else {
             helper.setGone(R.id.ll_time, true);

@@ -1,7 +1,7 @@
 package net.nordazo.shenbo.model;
 
 /**
- * A bonus countdown (Timer/my). end_time is in seconds. rest_time (milliseconds left) and timerEnd
+ * A bonus countdown (Timer/my). end_time is in seconds. rest_time (milliseconds left) and timerEnd (time left)
  * are set on the phone, not by the server.
  */
 public class BonusInfo {
