@@ -172,9 +172,9 @@ public class CityActivity extends BaseActivity {
                 .setmLayoutManager(linearLayoutManager);//设置RecyclerView的LayoutManager
 
         // The index bar and decoration read list. The list is filled only after the request
-        // returns, which is why getCity runs this setup again.
-        indexBar.setmSourceDatas(list).invalidate();
-        mDecoration.setData(list);
+        // returns, which is why getCity gives it to the index bar again.
+        indexBar.setHeaderViewCount(1).setmSourceDatas(list).invalidate();
+        mDecoration.setData(list).setHeaderViewCount(1);
 
         View cityHeader = getLayoutInflater().inflate(R.layout.city_header, null);
         tvAddress = cityHeader.findViewById(R.id.tv_address);
@@ -231,8 +231,8 @@ public class CityActivity extends BaseActivity {
     private void startLocation() {
         //声明定位回调监听器
         mLocationListener = location -> {
-            // A null fix shows the retry text, so a header tap calls location() again.
-            if (location != null) {
+            // A null or failed fix shows the retry text, so a header tap calls location() again.
+            if (location != null && location.getErrorCode() == 0) {
                 city = location.getCity();
                 tvAddress.setText(city);
             } else {
@@ -277,7 +277,8 @@ public class CityActivity extends BaseActivity {
                     getSharedPreferences("SB_JOB", MODE_PRIVATE).edit()
                             .putString("cityList", responseBody).apply();
                     list.addAll(response.getData());
-                    setAdapter();
+                    indexBar.setmSourceDatas(list).invalidate();
+                    rvList.getAdapter().notifyDataSetChanged();
                 } else {
                     ToastUtils.show(response.getMsg());
                 }

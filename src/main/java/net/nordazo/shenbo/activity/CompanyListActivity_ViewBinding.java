@@ -2,6 +2,7 @@ package net.nordazo.shenbo.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +10,12 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import net.nordazo.shenbo.R;
 
 /**
- * Binds CompanyListActivity's title and its back-button click. unbind() releases them.
+ * Binds CompanyListActivity's views and its back-button click. unbind() releases them.
  */
 public class CompanyListActivity_ViewBinding implements Unbinder {
   private CompanyListActivity target;
@@ -30,6 +33,8 @@ public class CompanyListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.srFresh = Utils.findRequiredViewAsType(source, R.id.sr_fresh, "field 'srFresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +53,8 @@ public class CompanyListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.rvList = null;
+    target.srFresh = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;

@@ -2,6 +2,7 @@ package net.nordazo.shenbo.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds PositionFilterActivity's title and its back-button click. unbind() releases them.
+ * Binds PositionFilterActivity's title, category columns and back-button click. unbind() releases them.
  */
 public class PositionFilterActivity_ViewBinding implements Unbinder {
   private PositionFilterActivity target;
@@ -30,6 +31,9 @@ public class PositionFilterActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvOne = Utils.findRequiredViewAsType(source, R.id.rv_one, "field 'rvOne'", RecyclerView.class);
+    target.rvTwo = Utils.findRequiredViewAsType(source, R.id.rv_two, "field 'rvTwo'", RecyclerView.class);
+    target.rvThree = Utils.findRequiredViewAsType(source, R.id.rv_three, "field 'rvThree'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +52,9 @@ public class PositionFilterActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.rvOne = null;
+    target.rvTwo = null;
+    target.rvThree = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;

@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment {
         // and the tab cases in onViewClicked and setTabData.
         for (int i = 0; i < 7; i++) {
             PositionListFragment listFragment = new PositionListFragment();
-            listFragment.setType(i);
+            listFragment.setType(i == 6 ? 7 : i);
             list.add(listFragment);
         }
 
@@ -852,6 +852,8 @@ public class HomeFragment extends BaseFragment {
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
                 if (amapLocation.getErrorCode() == 0) {
+                    // Stored as "longitude,latitude", longitude first.
+                    Common.location = amapLocation.getLongitude() + "," + amapLocation.getLatitude();
                     // Names are compared by containment in both directions, so a located city is
                     // treated as the same when one name is a prefix or suffix of the other. For
                     // example, a short saved name inside the full located name counts as a match.
@@ -865,8 +867,6 @@ public class HomeFragment extends BaseFragment {
                                         "当前定位城市为：" + amapLocation.getCity() + ",是否切换？", "切换", "取消")
                                         .setOnOkButtonClickListener((baseDialog, v) -> {
                                             locationCity = amapLocation.getCity();
-                                            // Stored as "longitude,latitude", longitude first.
-                                            Common.location = amapLocation.getLongitude() + "," + amapLocation.getLatitude();
                                             setLocationCity(locationCity);
                                             tvAddressCenter.setText(locationCity);
                                             // Maps the newly chosen city name to a code, then

@@ -107,7 +107,7 @@ public class PositionListFragment extends BaseFragment {
     }
 
     /**
-     * A null field keeps its previous filter, except tag, which becomes null and so is dropped.
+     * A null field keeps its previous filter, except tag, which a sort event without tags clears.
      * duty and sort must be numeric strings, since parseInt throws otherwise.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -124,7 +124,7 @@ public class PositionListFragment extends BaseFragment {
             }
             if (statusEvent.getTag() != null) {
                 tags = statusEvent.getTag();
-            } else {
+            } else if (statusEvent.getSort() != null) {
                 tags = null;
             }
             refresh();

@@ -114,15 +114,15 @@ public class PositionSearchFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchEvent event) {
-        // A null area, duty or sort keeps its previous value, but a null or empty search and a
-        // null tag clear that filter. Every event starts again from page 1.
+        // A null field keeps its previous value; an empty search, or a sort event without tags,
+        // clears that filter. Every event starts again from page 1.
         if (event != null) {
             if (event.getAreaCode() != null) {
                 areaCode = event.getAreaCode();
             }
             if (event.getSearch() != null && !event.getSearch().isEmpty()) {
                 search = event.getSearch();
-            } else {
+            } else if (event.getSearch() != null) {
                 search = null;
             }
             if (event.getDuty() != null) {
@@ -134,7 +134,7 @@ public class PositionSearchFragment extends BaseFragment {
             }
             if (event.getTag() != null) {
                 tags = event.getTag();
-            } else {
+            } else if (event.getSort() != null) {
                 tags = null;
             }
             refresh();
