@@ -39,6 +39,7 @@ public final class StubServer {
         AREAS.add(new ChatApi());
         AREAS.add(new ManagerApi());
         AREAS.add(new ResumeApi());
+        AREAS.add(new CategoryApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */
