@@ -37,6 +37,7 @@ public final class StubServer {
         AREAS.add(new PositionApi());
         AREAS.add(new CollectApi());
         AREAS.add(new ChatApi());
+        AREAS.add(new StoreApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */

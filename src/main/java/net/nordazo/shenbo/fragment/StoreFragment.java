@@ -210,7 +210,7 @@ public class StoreFragment extends BaseFragment {
                 HttpResponse<String> httpResponse = gson.fromJson(result, type);
                 if (httpResponse.getCode() == 200) {
                     // The returned data is a path appended to the fixed host.
-                    webView.loadUrl("https://www.shop.example" + httpResponse.getData());
+                    webView.loadUrl(Common.host("https://www.shop.example") + httpResponse.getData());
                 } else {
                     ToastUtils.show(httpResponse.getMsg());
                 }
@@ -226,12 +226,12 @@ public class StoreFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        // unbind() sets webView to null, so it may already be gone here.
+    public void onDestroyView() {
+        // Destroyed before super.onDestroyView() unbinds it (sets webView to null).
         if (webView != null) {
             webView.destroy();
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

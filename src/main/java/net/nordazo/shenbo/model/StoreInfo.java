@@ -1,7 +1,10 @@
 package net.nordazo.shenbo.model;
 
+import java.util.ArrayList;
+
 /**
  * A store row (Store/index, Collect/index type 4). distance is in km and may be empty.
+ * is_collected and jobs come with Store/detail only.
  */
 public class StoreInfo {
 
@@ -11,6 +14,8 @@ public class StoreInfo {
     private String distance;
     private String address;
     private String cover;
+    private int is_collected;
+    private ArrayList<PositionInfo> jobs;
 
     public int getId() {
         return id;
@@ -58,5 +63,17 @@ public class StoreInfo {
 
     public void setCover(String cover) {
         this.cover = cover;
+    }
+
+    public int getIs_collected() {
+        return is_collected;
+    }
+
+    public void setIs_collected(int is_collected) {
+        this.is_collected = is_collected;
+    }
+
+    public ArrayList<PositionInfo> getJobs() {
+        return jobs;
     }
 }
