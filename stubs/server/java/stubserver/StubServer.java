@@ -38,6 +38,8 @@ public final class StubServer {
         AREAS.add(new CollectApi());
         AREAS.add(new ChatApi());
         AREAS.add(new StoreApi());
+        AREAS.add(new ManagerApi());
+        AREAS.add(new ResumeApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */
