@@ -37,6 +37,7 @@ public final class StubServer {
         AREAS.add(new PositionApi());
         AREAS.add(new CollectApi());
         AREAS.add(new ChatApi());
+        AREAS.add(new StoreApi());
         AREAS.add(new ManagerApi());
         AREAS.add(new ResumeApi());
         AREAS.add(new CategoryApi());
