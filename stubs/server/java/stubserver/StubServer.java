@@ -27,6 +27,7 @@ public final class StubServer {
         AREAS.add(new JobApi());
         AREAS.add(new MemberApi());
         AREAS.add(new MessageApi());
+        AREAS.add(new UcenterApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */

@@ -391,7 +391,7 @@ public class MyCVActivity extends BaseActivity {
                             @Override
                             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                                 showEducation(position);
-                                return false;
+                                return true;
                             }
                         });
                     } else {
@@ -494,7 +494,7 @@ public class MyCVActivity extends BaseActivity {
                             @Override
                             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                                 showWork(position);
-                                return false;
+                                return true;
                             }
                         });
                     } else {
@@ -593,7 +593,7 @@ public class MyCVActivity extends BaseActivity {
                         @Override
                         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                             showProject(position);
-                            return false;
+                            return true;
                         }
                     });
                 } else {
@@ -682,7 +682,7 @@ public class MyCVActivity extends BaseActivity {
                         @Override
                         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                             showSkill(position);
-                            return false;
+                            return true;
                         }
                     });
                 } else {
@@ -779,7 +779,7 @@ public class MyCVActivity extends BaseActivity {
                         @Override
                         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                             showShow(position);
-                            return false;
+                            return true;
                         }
                     });
                 } else {
@@ -865,7 +865,7 @@ public class MyCVActivity extends BaseActivity {
                         @Override
                         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                             showSelf(position);
-                            return false;
+                            return true;
                         }
                     });
                 } else {

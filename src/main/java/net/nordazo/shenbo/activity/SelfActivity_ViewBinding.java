@@ -3,6 +3,7 @@ package net.nordazo.shenbo.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -12,10 +13,14 @@ import butterknife.internal.Utils;
 import net.nordazo.shenbo.R;
 
 /**
- * Binds SelfActivity's title and its back-button click. unbind() releases them.
+ * Binds SelfActivity's views and routes its clicks to onViewClicked.
  */
 public class SelfActivity_ViewBinding implements Unbinder {
   private SelfActivity target;
+
+  private View tvRightView;
+
+  private View tvTypeView;
 
   private View ivBackView;
 
@@ -30,12 +35,31 @@ public class SelfActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    tvRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onViewClicked'");
+    target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
+    tvTypeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
       }
     });
   }
@@ -48,7 +72,14 @@ public class SelfActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
+    target.tvRight = null;
+    target.tvType = null;
+    target.etContent = null;
 
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvTypeView.setOnClickListener(null);
+    tvTypeView = null;
     ivBackView.setOnClickListener(null);
     ivBackView = null;
   }

@@ -124,11 +124,12 @@ public class GetAreaData {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                AreaInfo city = provinceInfos.get(options1).getChildren().get(options2);
+                AreaInfo area = city.getChildren() == null ? city : city.getChildren().get(options3);
                 String tx = provinceInfos.get(options1).getPickerViewText()
-                        + " " + provinceInfos.get(options1).getChildren().get(options2).getPickerViewText()
-                        + " " + provinceInfos.get(options1).getChildren().get(options2).getChildren().get(options3).getPickerViewText();
+                        + " " + city.getPickerViewText() + (area == city ? "" : " " + area.getPickerViewText());
 
-                int area_id = provinceInfos.get(options1).getChildren().get(options2).getChildren().get(options3).getCode();
+                int area_id = area.getCode();
 
                 Message msg = new Message();
                 msg.what = 1;
