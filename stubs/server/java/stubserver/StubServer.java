@@ -41,6 +41,7 @@ public final class StubServer {
         AREAS.add(new ManagerApi());
         AREAS.add(new ResumeApi());
         AREAS.add(new CategoryApi());
+        AREAS.add(new UcenterApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */
