@@ -55,11 +55,13 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server once per JVM (port: system property stub.port, default 0 = any free
-     * port), sets the system property shenbo.host to "http://127.0.0.1:<port>" and returns it.
+     * Starts the server once per class loader (port: system property stub.port, default 0 = any
+     * free port), sets the system property shenbo.host to "http://127.0.0.1:<port>" and returns it.
+     * Each Robolectric sandbox has its own copy of this class, so the property is set on every call.
      */
     public static synchronized String start() {
         if (server != null) {
+            System.setProperty("shenbo.host", host);
             return host;
         }
         reset();
