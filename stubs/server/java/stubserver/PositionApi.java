@@ -26,12 +26,9 @@ public class PositionApi implements Area {
     }
 
     static class Seeded {
-        Set<Integer> resumes;
         List<Comment> comments;
     }
 
-    /** Members that have a resume. */
-    private static Set<Integer> resumes;
     private static List<Comment> comments;
     /** member id -> ids of the positions applied for. */
     private static final Map<Integer, Set<Integer>> applied = new HashMap<>();
@@ -53,7 +50,6 @@ public class PositionApi implements Area {
     @Override
     public void reset() {
         Seeded s = Seed.load("positions.json", Seeded.class);
-        resumes = s.resumes;
         comments = s.comments;
         applied.clear();
     }
@@ -67,7 +63,7 @@ public class PositionApi implements Area {
             v.put("is_collected", m != null && CollectApi.jobs(m.id).contains(p.id) ? 1 : 0);
             v.put("is_applied", m != null && applied(m.id).contains(p.id) ? 1 : 0);
             v.put("is_comment", m != null && comment(m.id, p.id) != null ? 1 : 0);
-            v.put("has_resume", m != null && resumes.contains(m.id) ? 1 : 0);
+            v.put("has_resume", m != null && UcenterApi.hasResume(m.id) ? 1 : 0);
             v.put("account", account(JobApi.company(p.corp_id)));
             return v;
         });
@@ -84,7 +80,7 @@ public class PositionApi implements Area {
         r.post("Job/apply", req -> {
             MemberApi.Member m = req.member();
             JobApi.Position p = online(req.intParam("job_id", 0));
-            if (!resumes.contains(m.id)) {
+            if (!UcenterApi.hasResume(m.id)) {
                 throw ApiError.bad("请先完善简历");
             }
             if (!applied(m.id).add(p.id)) {

@@ -39,6 +39,13 @@ public class UcenterApi implements Area {
         return seed.cv.computeIfAbsent(String.valueOf(memberId), k -> new LinkedHashMap<>());
     }
 
+    /** A member has a resume once his personal info is saved (ucenter/editProfile). */
+    @SuppressWarnings("unchecked")
+    public static boolean hasResume(int memberId) {
+        Map<String, Object> p = (Map<String, Object>) cv(memberId).get("Profile");
+        return p != null && "true".equals(p.get("is_completed"));
+    }
+
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> list(int memberId, String section) {
         return (List<Map<String, Object>>) cv(memberId).computeIfAbsent(section, k -> new ArrayList<>());
