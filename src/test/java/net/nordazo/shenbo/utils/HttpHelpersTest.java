@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.AppApi;
+import stubserver.MessageApi;
 import stubserver.StubServer;
 
 public class HttpHelpersTest extends AppTestBase {
@@ -46,16 +46,19 @@ public class HttpHelpersTest extends AppTestBase {
         }
     }
 
-    /** GetUtil, NoProgressGetUtil, NoProgressPostUtil, NoProgressPutUtil, NoProgressDeleteUtil on app/agreement. */
+    /** Each helper with a route of its verb: GETs of app/agreement, Feedback/add, message/read, Timer/delete. */
     private static List<Answer> sendAll() {
+        loginAs("13800138000");
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        Map<String, String> p = Collections.singletonMap("name", "隐私政策");
+        Map<String, String> page = Collections.singletonMap("name", "隐私政策");
+        Map<String, String> feedback = Map.of("token", Common.token, "title", "建议", "info", "多些夜班岗位");
+        Map<String, String> one = Map.of("token", Common.token, "id", "1");
         List<Consumer<Answer>> helpers = Arrays.asList(
-                a -> new GetUtil(activity, a).get("app/agreement", p),
-                a -> new NoProgressGetUtil(activity, a).get("app/agreement", p),
-                a -> new NoProgressPostUtil(activity, a).post("app/agreement", p),
-                a -> new NoProgressPutUtil(activity, a).put("app/agreement", p),
-                a -> new NoProgressDeleteUtil(activity, a).delete("app/agreement", p));
+                a -> new GetUtil(activity, a).get("app/agreement", page),
+                a -> new NoProgressGetUtil(activity, a).get("app/agreement", page),
+                a -> new NoProgressPostUtil(activity, a).post("Feedback/add", feedback),
+                a -> new NoProgressPutUtil(activity, a).put("message/read", one),
+                a -> new NoProgressDeleteUtil(activity, a).delete("Timer/delete", one));
         Answer[] answers = new Answer[helpers.size()];
         for (int i = 0; i < answers.length; i++) {
             answers[i] = new Answer();
@@ -69,13 +72,12 @@ public class HttpHelpersTest extends AppTestBase {
     @Test
     public void eachHelperReachesTheServer() {
         List<Answer> answers = sendAll();
-        for (int i = 0; i < answers.size(); i++) {
-            HttpResponse<String> r = new Gson().fromJson(answers.get(i).body, new TypeToken<HttpResponse<String>>() {
-            }.getType());
-            // GETs get the page named by the query; the other verbs reach the server's 405 for this GET-only path.
-            assertEquals(i < 2 ? 200 : 405, r.getCode());
-            assertEquals(i < 2 ? AppApi.page("隐私政策") : null, r.getData());
+        for (Answer a : answers) {
+            assertEquals(200, new Gson().fromJson(a.body, HttpResponse.class).getCode());
         }
+        assertEquals(AppApi.page("隐私政策"), new Gson().fromJson(answers.get(1).body, HttpResponse.class).getData());
+        // a route answers 405 to another verb, so 200 means each verb arrived as sent; and the PUT was done
+        assertTrue(MessageApi.find(1).is_read);
     }
 
     @Test
