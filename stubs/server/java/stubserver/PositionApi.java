@@ -1,16 +1,14 @@
 /* Stand-in server for the app's API (no published source of any product consulted):
-   one position: its detail, the company's comments, apply, follow (state in CollectApi), comment. */
+   one position: its detail, the company's comments, apply (the applications ResumeApi lists), follow
+   (state in CollectApi), comment. */
 package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class PositionApi implements Area {
 
@@ -25,16 +23,42 @@ public class PositionApi implements Area {
         public String add_time_text;
     }
 
+    public static class Application {
+        public int id;
+        public int job_id;
+        public int member_id;
+        public String add_time;
+    }
+
     static class Seeded {
         List<Comment> comments;
+        List<Application> applications;
     }
 
     private static List<Comment> comments;
-    /** member id -> ids of the positions applied for. */
-    private static final Map<Integer, Set<Integer>> applied = new HashMap<>();
+    /** Oldest first. */
+    private static List<Application> applications;
 
-    public static Set<Integer> applied(int memberId) {
-        return applied.computeIfAbsent(memberId, k -> new HashSet<>());
+    public static List<Application> applications() {
+        return applications;
+    }
+
+    public static boolean applied(int memberId, int jobId) {
+        for (Application a : applications) {
+            if (a.member_id == memberId && a.job_id == jobId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void apply(int memberId, int jobId) {
+        Application a = new Application();
+        a.id = applications.size() + 1;
+        a.job_id = jobId;
+        a.member_id = memberId;
+        a.add_time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        applications.add(a);
     }
 
     /** The recruiter of the company as the app's MemberInfo reads it; its id is the company id. */
@@ -51,7 +75,7 @@ public class PositionApi implements Area {
     public void reset() {
         Seeded s = Seed.load("positions.json", Seeded.class);
         comments = s.comments;
-        applied.clear();
+        applications = s.applications;
     }
 
     @Override
@@ -61,7 +85,7 @@ public class PositionApi implements Area {
             MemberApi.Member m = req.memberOrNull();
             Map<String, Object> v = JobApi.view(p, req.param("location"));
             v.put("is_collected", m != null && CollectApi.jobs(m.id).contains(p.id) ? 1 : 0);
-            v.put("is_applied", m != null && applied(m.id).contains(p.id) ? 1 : 0);
+            v.put("is_applied", m != null && applied(m.id, p.id) ? 1 : 0);
             v.put("is_comment", m != null && comment(m.id, p.id) != null ? 1 : 0);
             v.put("has_resume", m != null && UcenterApi.hasResume(m.id) ? 1 : 0);
             v.put("account", account(JobApi.company(p.corp_id)));
@@ -83,9 +107,10 @@ public class PositionApi implements Area {
             if (!UcenterApi.hasResume(m.id)) {
                 throw ApiError.bad("请先完善简历");
             }
-            if (!applied(m.id).add(p.id)) {
+            if (applied(m.id, p.id)) {
                 throw ApiError.bad("您已投递过该职位");
             }
+            apply(m.id, p.id);
             p.apply_count++;
             return Reply.of("投递成功", null);
         });
@@ -103,7 +128,7 @@ public class PositionApi implements Area {
             MemberApi.Member m = req.member();
             JobApi.Position p = online(req.intParam("job_id", 0));
             String content = req.require("content", "请输入评价内容").trim();
-            if (!applied(m.id).contains(p.id)) {
+            if (!applied(m.id, p.id)) {
                 throw ApiError.bad("投递后才能评价");
             }
             if (comment(m.id, p.id) != null) {

@@ -1,10 +1,10 @@
 /* Stand-in server for the app's API (no published source of any product consulted):
-   the "resume" area: the CVs received through applications, for admins to review. */
+   the "resume" area: the applications made with Job/apply (PositionApi's), for admins to review,
+   each with the applicant's CV as UcenterApi holds it. */
 package stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,50 +12,8 @@ import java.util.Map;
 
 public class ResumeApi implements Area {
 
-    /** A candidate's CV; the sections are kept as the app reads them. */
-    public static class Resume {
-        public int rc_id;
-        public String age_text;
-        public String district;
-        public JsonObject person;
-        public JsonObject expectation;
-        public JsonArray education;
-        public JsonArray experience;
-        public JsonArray project;
-        public JsonArray skill;
-        public JsonArray product;
-        public JsonArray description;
-    }
-
-    public static class Application {
-        public int id;
-        public int job_id;
-        public int rc_id;
-        public String add_time;
-    }
-
-    static class Seeded {
-        List<Resume> resumes;
-        List<Application> applications;
-    }
-
-    private static List<Resume> resumes;
-    private static List<Application> applications;
-
-    private static Resume resume(int rcId) {
-        for (Resume r : resumes) {
-            if (r.rc_id == rcId) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     @Override
     public void reset() {
-        Seeded s = Seed.load("resumes.json", Seeded.class);
-        resumes = s.resumes;
-        applications = s.applications;
     }
 
     @Override
@@ -63,16 +21,15 @@ public class ResumeApi implements Area {
         r.get("resume/index", req -> {
             int corpId = req.intParam("corp_id", 0);
             int categoryId = req.intParam("category_id", 0);
-            List<Application> list = new ArrayList<>();
-            for (Application a : applications) {
+            List<PositionApi.Application> list = new ArrayList<>();
+            for (PositionApi.Application a : PositionApi.applications()) {
                 JobApi.Position p = JobApi.position(a.job_id);
                 if (corpId != 0 && p.corp_id != corpId) continue;
                 if (categoryId != 0 && !JobApi.inCategory(p.category_id, categoryId)) continue;
-                list.add(a);
+                list.add(0, a);
             }
-            list.sort((a, b) -> b.add_time.compareTo(a.add_time));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Application a : req.page(list)) {
+            for (PositionApi.Application a : req.page(list)) {
                 out.add(row(a));
             }
             return out;
@@ -88,11 +45,17 @@ public class ResumeApi implements Area {
             return out;
         });
         r.get("resume/detail", req -> {
-            Resume res = resume(req.intParam("id", 0));
-            if (res == null) {
+            MemberApi.Member m = MemberApi.find(req.intParam("id", 0));
+            if (m == null || !UcenterApi.hasResume(m.id)) {
                 throw ApiError.bad("简历不存在");
             }
-            return res;
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("person", UcenterApi.profile(m));
+            out.put("expectation", UcenterApi.cv(m.id).get("Wanna"));
+            for (String s : UcenterApi.LISTS) {
+                out.put(s.toLowerCase(), UcenterApi.list(m.id, s));
+            }
+            return out;
         });
     }
 
@@ -103,24 +66,26 @@ public class ResumeApi implements Area {
         return m;
     }
 
-    /** An application as CheckCVAdapter reads it (CVListInfo). */
-    private static Map<String, Object> row(Application a) {
+    /** An application as CheckCVAdapter reads it (CVListInfo); resume is the applicant's profile. */
+    private static Map<String, Object> row(PositionApi.Application a) {
         JobApi.Position p = JobApi.position(a.job_id);
-        Resume res = resume(a.rc_id);
-        Map<String, Object> cv = new LinkedHashMap<>();
-        cv.put("rc_id", res.rc_id);
-        cv.put("id", res.rc_id);
-        cv.put("age_text", res.age_text);
-        cv.put("district", res.district);
-        cv.put("degree_text", res.person.get("degree_text").getAsString());
-        cv.put("work_year_text", res.person.get("work_year_text").getAsString());
+        MemberApi.Member member = MemberApi.find(a.member_id);
+        Map<String, Object> cv = UcenterApi.profile(member);
+        cv.put("rc_id", member.id);
+        cv.put("id", member.id);
+        String birthday = (String) cv.get("birthday");
+        if (birthday != null && !birthday.isEmpty()) {
+            cv.put("age_text", Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears() + "岁");
+        }
         Map<String, Object> rc = new LinkedHashMap<>();
-        rc.put("name", res.person.get("name").getAsString());
-        rc.put("gender", res.person.get("gender").getAsString());
+        rc.put("id", member.id);
+        rc.put("name", member.name);
+        rc.put("avatar", member.avatar);
+        rc.put("gender", "1".equals(cv.get("gender")) ? "male" : "female");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", a.id);
         m.put("job_id", a.job_id);
-        m.put("member_id", a.rc_id);
+        m.put("member_id", a.member_id);
         m.put("corp_id", p.corp_id);
         m.put("add_time", a.add_time);
         m.put("resume", cv);

@@ -66,7 +66,7 @@ public class UcenterApi implements Area {
     public void register(Router r) {
         r.get("ucenter/getDictionary", req -> known(seed.dictionary.get(req.require("type")), "type"));
         r.get("app/area", req -> seed.area);
-        r.get("ucenter/myProfile", UcenterApi::profile);
+        r.get("ucenter/myProfile", req -> profile(req.member()));
         r.get("ucenter/myWanna", req -> map(req, "Wanna"));
         r.put("member/changeAvatar", req -> {
             MemberApi.Member m = req.member();
@@ -80,7 +80,7 @@ public class UcenterApi implements Area {
             p.put("deformity", "true".equals(p.get("is_deformity")) ? Map.of("pic", pic == null ? List.of() : pic,
                     "status", "false", "explain", "") : null);
             p.put("is_completed", "true");
-            return Reply.of("保存成功", profile(req));
+            return Reply.of("保存成功", profile(req.member()));
         });
         r.put("ucenter/editWanna", req -> Reply.of("保存成功", fill(map(req, "Wanna"), req, true)));
         for (String s : LISTS) {
@@ -109,9 +109,10 @@ public class UcenterApi implements Area {
         throw ApiError.bad("记录不存在");
     }
 
-    private static Map<String, Object> profile(Req req) {
-        MemberApi.Member m = req.member();
-        Map<String, Object> p = new LinkedHashMap<>(map(req, "Profile"));
+    /** A copy of the member's profile with the texts the app shows. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> profile(MemberApi.Member m) {
+        Map<String, Object> p = new LinkedHashMap<>((Map<String, Object>) cv(m.id).getOrDefault("Profile", Map.of()));
         p.put("name", m.name);
         p.put("mobile", m.mobile);
         if (p.get("work_year") != null) {

@@ -114,6 +114,8 @@ public class PositionDetailTest extends AppTestBase {
         tap(a, R.id.tv_cv);
         toast("投递成功");
         assertEquals("评价", cv.getText().toString());
+        RecyclerView review = Robolectric.buildActivity(CheckCVActivity.class).setup().get().findViewById(R.id.rv_list);
+        waitFor(() -> review.getAdapter().getItemCount() == 10 && "张三".equals(text(review, 0, R.id.tv_name)));
 
         tap(a, R.id.iv_right);
         toast("关注成功");
@@ -154,7 +156,7 @@ public class PositionDetailTest extends AppTestBase {
     @Test
     public void j18EmptyCommentRefused() {
         loginAs("13800138000");
-        PositionApi.applied(1).add(1);
+        PositionApi.apply(1, 1);
         PositionDetailActivity a = open().get();
         tap(a, R.id.tv_cv);
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
