@@ -226,9 +226,11 @@ public class JobApi implements Area {
         });
         r.get("Job/tags", req -> tags);
         r.raw("/h5/job", JobApi::jobPage);
+        r.raw(Router.API + "h5/jobShare", JobApi::jobPage);
     }
 
-    /** <host>/h5/job?id=<id>: the position's description page (the detail's info_url). */
+    /** <host>/h5/job?id=<id>: the position's description page (the detail's info_url); the shared link
+        <host>/api.php/h5/jobShare?id=<id> shows the same page. */
     private static void jobPage(HttpExchange ex) throws IOException {
         Map<String, String> q = new LinkedHashMap<>();
         Router.parseForm(ex.getRequestURI().getRawQuery(), q);

@@ -1,6 +1,7 @@
 /* Stand-in server for the app's API (no published source of any product consulted):
    routes <host>/api.php/<path> to the areas' handlers and wraps what they return in the
-   envelope {"code":200,"msg":...,"data":...}; other prefixes go to raw handlers. */
+   envelope {"code":200,"msg":...,"data":...}; paths under a raw handler's prefix (a page under
+   /api.php/ too) go to that handler. */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -82,16 +83,16 @@ public class Router implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         try {
             String rawPath = ex.getRequestURI().getRawPath();
-            if (rawPath.startsWith(API)) {
-                api(ex, rawPath);
-                return;
-            }
             for (Map.Entry<String, RawHandler> e : raws.entrySet()) {
                 if (rawPath.startsWith(e.getKey())) {
                     System.out.println("[stub] " + ex.getRequestMethod() + " " + ex.getRequestURI());
                     e.getValue().handle(ex);
                     return;
                 }
+            }
+            if (rawPath.startsWith(API)) {
+                api(ex, rawPath);
+                return;
             }
             System.out.println("[stub] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> 404");
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,5 @@
 /* Stand-in server for the app's API (no published source of any product consulted):
-   the "share" area: the member's share link and QR image (made from the member id) and the
+   the "share" area: the member's share link and QR image path (UploadApi draws it) and the
    people registered through that link. */
 package stubserver;
 
@@ -32,6 +32,11 @@ public class ShareApi implements Area {
         return out;
     }
 
+    /** The member's share link, which his QR code holds. */
+    static String url(int memberId) {
+        return StubServer.link("{host}/register?invite=" + memberId);
+    }
+
     @Override
     public void reset() {
         registrations = Seed.load("share.json", new TypeToken<ArrayList<Registration>>() {
@@ -45,7 +50,7 @@ public class ShareApi implements Area {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("count", of(id).size());
             out.put("pic", "/uploads/qr/member_" + id + ".png");
-            out.put("url", StubServer.link("{host}/register?invite=" + id));
+            out.put("url", url(id));
             return out;
         });
         r.get("Share/index", req -> req.page(of(req.member().id)));

@@ -42,6 +42,7 @@ public final class StubServer {
         AREAS.add(new ResumeApi());
         AREAS.add(new CategoryApi());
         AREAS.add(new UcenterApi());
+        AREAS.add(new UploadApi());
     }
 
     /** Held while a handler runs and while reset() reloads, so state is never seen half-made. */

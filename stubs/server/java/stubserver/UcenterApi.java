@@ -200,15 +200,19 @@ public class UcenterApi implements Area {
         return null;
     }
 
-    /** Checks an image sent as Base64 and gives it a path. */
+    /** Checks an image sent as Base64 and keeps it at a new path (UploadApi serves it). */
     private static String save(String kind, String base64) {
+        byte[] bytes;
         try {
-            if (Base64.getDecoder().decode(base64).length == 0) {
+            bytes = Base64.getDecoder().decode(base64);
+            if (bytes.length == 0) {
                 throw new IllegalArgumentException();
             }
         } catch (IllegalArgumentException e) {
             throw ApiError.bad("图片格式错误");
         }
-        return "/uploads/" + kind + "/" + (++lastId) + ".jpg";
+        String path = "/uploads/" + kind + "/" + (++lastId) + ".jpg";
+        UploadApi.put(path, bytes);
+        return path;
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,11 +70,15 @@ public class FindPositionsTest extends AppTestBase {
         main.findViewById(R.id.tv_internship).performClick();
         waitFor(() -> ids(page(main, 6)).equals(Arrays.asList(11, 14, 33, 22, 28)));
 
-        main.findViewById(R.id.banner).findViewWithTag("banner_page_0").performClick();
+        ViewGroup banner = main.findViewById(R.id.banner).findViewWithTag("banner_page_0");
+        waitForPicture((ImageView) banner.getChildAt(0));
+        banner.performClick();
         Intent web = next(main, WebViewActivity.class);
         assertEquals(StubServer.link("{host}/h5/page?name=暑期招聘季"), web.getStringExtra("url"));
         RecyclerView recommend = main.findViewById(R.id.ll_recommend).findViewById(R.id.rv_list);
-        waitFor(() -> recommend.getAdapter() != null);
+        waitFor(() -> recommend.getAdapter() != null && recommend.findViewHolderForAdapterPosition(0) != null);
+        waitForPicture(recommend.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic));
+        waitForPicture(page(main, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic));
         click(recommend, 0);
         assertEquals("1", next(main, CompanyPositionActivity.class).getStringExtra("id"));
         click(page(main, 0), 0);

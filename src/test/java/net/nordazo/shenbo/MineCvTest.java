@@ -28,6 +28,7 @@ import com.kongzue.dialog.util.BaseDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MemberApi;
+import stubserver.StubServer;
 import stubserver.UcenterApi;
 
 /** The Mine tab and the CV screens (J23-J32), as member 1 (13800138000). */
@@ -88,7 +90,7 @@ public class MineCvTest extends AppTestBase {
             assertEquals((web ? WebViewActivity.class : (Class<?>) opens[i]).getName(), next.getComponent().getClassName());
             assertEquals(web ? opens[i] : null, next.getStringExtra("name"));
             if (opens[i] == PreviewActivity.class) {
-                assertEquals(List.of("https://www.jobsite.example/uploads/avatar/member_1.jpg"), next.getSerializableExtra("list"));
+                assertEquals(List.of(StubServer.host() + "/uploads/avatar/member_1.jpg"), next.getSerializableExtra("list"));
             }
         }
     }
@@ -171,6 +173,11 @@ public class MineCvTest extends AppTestBase {
         waitFor(() -> text(cv, R.id.tv_sex).equals("女"));
         main.pause().resume();
         assertEquals("王五", text(mine, R.id.tv_name));
+        cvScreen.pause().resume();
+        waitForPicture(mine.findViewById(R.id.iv_header));
+        waitForPicture(cv.findViewById(R.id.iv_header));
+        BufferedImage avatar = ImageIO.read(new URL(StubServer.host() + Common.avatar));
+        assertEquals("40x30", avatar.getWidth() + "x" + avatar.getHeight());
     }
 
     @Test

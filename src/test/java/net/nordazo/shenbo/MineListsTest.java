@@ -1,6 +1,7 @@
 package net.nordazo.shenbo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +15,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import net.nordazo.shenbo.activity.BonusActivity;
 import net.nordazo.shenbo.activity.BonusDetailActivity;
@@ -86,15 +95,25 @@ public class MineListsTest extends AppTestBase {
         assertEquals("王五", text(row(share, 0), R.id.tv_name));
         assertEquals("13700137001", text(row(share, 0), R.id.tv_phone));
 
+        waitForPicture(share.findViewById(R.id.iv_qr));
         share.findViewById(R.id.iv_qr).performClick();
         PreviewActivity preview = follow(share, PreviewActivity.class).get();
-        assertEquals("https://www.server.example/uploads/qr/member_1.png",
-                ((ArrayList<?>) preview.getIntent().getSerializableExtra("list")).get(0));
+        String qr = (String) ((ArrayList<?>) preview.getIntent().getSerializableExtra("list")).get(0);
+        BufferedImage image = ImageIO.read(new URL(qr));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        BinaryBitmap code = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals(System.getProperty("shenbo.host") + "/register?invite=1", new QRCodeReader().decode(code).getText());
 
         shadowOf(Looper.getMainLooper()).idle();
         share.findViewById(R.id.tv_share).performClick();
         choose(0);
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        installWechat();
+        for (int i = 0; i < 2; i++) {
+            share.findViewById(R.id.tv_share).performClick();
+            choose(0);
+            assertTrue(shadowOf(share).getNextStartedActivity().getByteArrayExtra("_wxobject_thumbdata").length > 0);
+        }
 
         ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.Share");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "text/plain");

@@ -65,7 +65,7 @@ public class CustomerActivity extends BaseActivity {
         tvName.setText(info.getName());
         tvPhone.setText(info.getMobile());
         if (info.getAvatar() != null && !info.getAvatar().isEmpty()) {
-            Glide.with(this).load("https://www.jobsite.example" + info.getAvatar()).into(ivHeader);
+            Glide.with(this).load(Common.host("https://www.jobsite.example") + info.getAvatar()).into(ivHeader);
         }
     }
 

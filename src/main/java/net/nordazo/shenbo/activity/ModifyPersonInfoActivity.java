@@ -173,7 +173,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
         sp = getSharedPreferences("SB_JOB", Context.MODE_PRIVATE);
 
         // Common.avatar holds a relative path, so the host is prepended for loading.
-        Glide.with(this).load("https://www.job.example" + Common.avatar).into(ivHeader);
+        Glide.with(this).load(Common.host("https://www.job.example") + Common.avatar).into(ivHeader);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
      */
     private void setPhoto() {
         if (imgPath.size() == 1) {
-            if (imgPath.get(0).contains("https://www.job.example")) {
+            if (imgPath.get(0).contains(Common.host("https://www.job.example"))) {
                 Glide.with(this).load(imgPath.get(0)).into(ivOne);
             } else {
                 ivOne.setImageURI(Uri.parse(imgPath.get(0)));
@@ -472,12 +472,12 @@ public class ModifyPersonInfoActivity extends BaseActivity {
             ivTwo.setVisibility(View.VISIBLE);
             ivThree.setVisibility(View.GONE);
         } else if (imgPath.size() == 2) {
-            if (imgPath.get(0).contains("https://www.job.example")) {
+            if (imgPath.get(0).contains(Common.host("https://www.job.example"))) {
                 Glide.with(this).load(imgPath.get(0)).into(ivOne);
             } else {
                 ivOne.setImageURI(Uri.parse(imgPath.get(0)));
             }
-            if (imgPath.get(1).contains("https://www.job.example")) {
+            if (imgPath.get(1).contains(Common.host("https://www.job.example"))) {
                 Glide.with(this).load(imgPath.get(1)).into(ivTwo);
             } else {
                 ivTwo.setImageURI(Uri.parse(imgPath.get(1)));
@@ -528,7 +528,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
                     editor.apply();
 
                     Common.avatar = httpResponse.getData().getAvatar();
-                    Glide.with(ModifyPersonInfoActivity.this).load("https://www.job.example" + Common.avatar).into(ivHeader);
+                    Glide.with(ModifyPersonInfoActivity.this).load(Common.host("https://www.job.example") + Common.avatar).into(ivHeader);
                 } else {
                     ToastUtils.show(httpResponse.getMsg());
                 }
@@ -566,8 +566,8 @@ public class ModifyPersonInfoActivity extends BaseActivity {
                         if (!imgPath.get(i).startsWith("http")) {
                             img_urls.add(imgPath.get(i));
                         } else {
-                            // strip the 23-character host prefix, keeping the relative path
-                            imgUrls.add(imgPath.get(i).substring(23));
+                            // strip the host prefix, keeping the relative path
+                            imgUrls.add(imgPath.get(i).substring(Common.host("https://www.job.example").length()));
                         }
                     }
                 }
@@ -763,7 +763,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
                                 // uploaded.
                                 if (deformity.getPic() != null) {
                                     for (int i = 0; i < deformity.getPic().size(); i++) {
-                                        imgPath.add("https://www.job.example" + deformity.getPic().get(i));
+                                        imgPath.add(Common.host("https://www.job.example") + deformity.getPic().get(i));
                                     }
                                     setPhoto();
                                 }

@@ -182,7 +182,7 @@ public class MyCVActivity extends BaseActivity {
                 ArrayList<String> list = new ArrayList<>();
                 // Common.avatar holds a path relative to the site host. onResume builds the same
                 // address with the same prefix, so the two must change together.
-                list.add("https://www.jobsite.example" + Common.avatar);
+                list.add(Common.host("https://www.jobsite.example") + Common.avatar);
 
                 Intent photoIntent = new Intent(this, PreviewActivity.class);
                 photoIntent.putExtra("list", list);
@@ -228,7 +228,7 @@ public class MyCVActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (!Common.avatar.isEmpty()) {
-            Glide.with(this).load("https://www.jobsite.example" + Common.avatar).into(ivHeader);
+            Glide.with(this).load(Common.host("https://www.jobsite.example") + Common.avatar).into(ivHeader);
         }
 
         tvName.setText(Common.nickname);

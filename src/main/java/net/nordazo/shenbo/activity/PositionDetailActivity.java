@@ -252,10 +252,10 @@ public class PositionDetailActivity extends BaseActivity {
                                         // For QQ the company name is the title and the job name is
                                         // the summary. The link and the logo are made absolute.
                                         qqShare(info.getCorp_name(), info.getName(),
-                                                "https://www.recruit.example/api.php/h5/jobShare?id=" + info.getId(),
-                                                "https://www.recruit.example" + info.getLogo());
+                                                Common.host("https://www.recruit.example") + "/api.php/h5/jobShare?id=" + info.getId(),
+                                                Common.host("https://www.recruit.example") + info.getLogo());
                                     } else
-                                        WXShare("https://www.recruit.example/api.php/h5/jobShare?id=" + info.getId(),
+                                        WXShare(Common.host("https://www.recruit.example") + "/api.php/h5/jobShare?id=" + info.getId(),
                                                 info.getCorp_name(), info.getName(), bitmap, index);
                                 }
                                 return false;
@@ -561,7 +561,7 @@ public class PositionDetailActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         // The description page URL is the site root, then info_url, then the job
                         // id. For example, "/job/info" with id 12 gives ".../job/info?id=12".
-                        webView.loadUrl("https://www.recruit.example" + info.getInfo_url() + "?id=" + info.getId());
+                        webView.loadUrl(Common.host("https://www.recruit.example") + info.getInfo_url() + "?id=" + info.getId());
                         // is_deformity is a string compared with "true", not a boolean. A match
                         // appends a coloured "(残疾人)" suffix through Html.fromHtml.
                         if (info.getIs_deformity() != null && info.getIs_deformity().equals("true")) {
@@ -582,7 +582,7 @@ public class PositionDetailActivity extends BaseActivity {
                                         new RoundedCorners(Common.dpTopx(
                                                 PositionDetailActivity.this, 5)));
                         Glide.with(PositionDetailActivity.this).applyDefaultRequestOptions(requestOptions)
-                                .load("https://www.recruit.example" + info.getLogo())
+                                .load(Common.host("https://www.recruit.example") + info.getLogo())
                                 .into(ivPic);
                         tvCompany.setText(info.getCorp_name());
                         // A distance of "3.2" and an address display as "3.2km | address". A null
@@ -611,14 +611,14 @@ public class PositionDetailActivity extends BaseActivity {
                         });
                         if (info.getAccount() != null) {
                             if (info.getAccount().getAvatar() != null && !info.getAccount().getAvatar().isEmpty()) {
-                                Glide.with(PositionDetailActivity.this).load("https://www.recruit.example" + info.getAccount().getAvatar())
+                                Glide.with(PositionDetailActivity.this).load(Common.host("https://www.recruit.example") + info.getAccount().getAvatar())
                                         .into(ivHeader);
                             } else {
                                 ivHeader.setImageResource(R.mipmap.position_header);
                             }
                             tvName.setText(info.getAccount().getName());
                         }
-                        bitmap = returnBitMap("https://www.recruit.example" + info.getLogo());
+                        bitmap = returnBitMap(Common.host("https://www.recruit.example") + info.getLogo());
                     }
                 } else {
                     ToastUtils.show(response.getMsg());
@@ -652,7 +652,7 @@ public class PositionDetailActivity extends BaseActivity {
             ((BannerInfo) (info.getAlbum().get(pos))).setIs_selected(true);
             ArrayList<String> img = new ArrayList<>();
             for (int j = 0; j < ((BannerInfo) (info.getAlbum().get(pos))).getAlbum().size(); j++) {
-                img.add("https://www.recruit.example" + (String) ((BannerInfo) (info.getAlbum().get(pos))).getAlbum().get(j));
+                img.add(Common.host("https://www.recruit.example") + (String) ((BannerInfo) (info.getAlbum().get(pos))).getAlbum().get(j));
             }
             //设置banner样式
             banner.setBannerStyle(2);
@@ -746,7 +746,7 @@ public class PositionDetailActivity extends BaseActivity {
 
     public Bitmap returnBitMap(final String url) {
         final Bitmap[] bitmap = {null};
-        new Thread(() -> {
+        Thread download = new Thread(() -> {
             URL myFileUrl = null;
             try {
                 myFileUrl = new URL(url);
@@ -759,7 +759,13 @@ public class PositionDetailActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-        }).start();
+        });
+        download.start();
+        try {
+            download.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return bitmap[0];
     }
 
@@ -795,8 +801,6 @@ public class PositionDetailActivity extends BaseActivity {
             // The thumbnail is a 200×200 scaled copy. When bitmap is null, the message is sent
             // without a thumbnail.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-            // 释放bitmap资源
-            bitmap.recycle();
             msg.setThumbImage(thumbBmp);
         }
         //构造一个Req

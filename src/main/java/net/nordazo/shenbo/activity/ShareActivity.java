@@ -106,7 +106,7 @@ public class ShareActivity extends BaseActivity {
                 if (info != null) {
                     ArrayList<String> list = new ArrayList<>();
                     // getPic() is a path, so it is joined to the fixed host to form the full URL.
-                    list.add("https://www.server.example" + info.getPic());
+                    list.add(Common.host("https://www.server.example") + info.getPic());
                     Intent intent = new Intent(ShareActivity.this, PreviewActivity.class);
                     intent.putExtra("list", list);
                     intent.putExtra("pos", 0);
@@ -137,7 +137,7 @@ public class ShareActivity extends BaseActivity {
                             // index follows the order items were added: 0 WeChat, 1 Moments, 2 QQ.
                             // Indexes 0 and 1 both go to WXShare, where 1 selects Moments.
                             if (index == 2) {
-                                qqShare("邀你注册" + getString(R.string.app_name), "", info.getUrl(), "https://www.server.example" + info.getPic());
+                                qqShare("邀你注册" + getString(R.string.app_name), "", info.getUrl(), Common.host("https://www.server.example") + info.getPic());
                             } else {
                                 WXShare(info.getUrl(), "邀你注册" + getString(R.string.app_name), "", bitmap, index);
                             }
@@ -159,10 +159,10 @@ public class ShareActivity extends BaseActivity {
                 if (httpResponse.getCode() == 200) {
                     info = httpResponse.getData();
                     tvNum.setText(String.valueOf(info.getCount()));
-                    Glide.with(ShareActivity.this).load("https://www.server.example" + info.getPic()).into(ivQr);
+                    Glide.with(ShareActivity.this).load(Common.host("https://www.server.example") + info.getPic()).into(ivQr);
 
                     // Kept as the WeChat share thumbnail.
-                    bitmap = returnBitMap("https://www.server.example" + info.getPic());
+                    bitmap = returnBitMap(Common.host("https://www.server.example") + info.getPic());
                 } else {
                     ToastUtils.show(httpResponse.getMsg());
                 }
@@ -182,8 +182,8 @@ public class ShareActivity extends BaseActivity {
         final Bitmap[] bitmap = {null};
 
         // The download runs off the main thread because Android rejects network calls on the UI
-        // thread. An IOException is only logged and leaves the slot null.
-        new Thread(() -> {
+        // thread; this method waits for it. An IOException is only logged and leaves the slot null.
+        Thread download = new Thread(() -> {
             try {
                 URL imageurl = new URL(url);
                 URLConnection conn = imageurl.openConnection();
@@ -192,7 +192,13 @@ public class ShareActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }).start();
+        });
+        download.start();
+        try {
+            download.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         return bitmap[0];
     }
@@ -265,7 +271,6 @@ public class ShareActivity extends BaseActivity {
         if (bitmap != null) {
             // Both sides are forced to 200 px, so a non-square source is stretched.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-            bitmap.recycle();
             msg.setThumbImage(thumbBmp);
         }
         //构建一个Req

@@ -130,9 +130,8 @@ public class ShowActivity extends BaseActivity implements BGASortableNinePhotoLa
                 ArrayList<String > list=new ArrayList<>();
                 for (int i = 0; i <info.getPic().size() ; i++) {
                     // Stored paths are relative; the prefix makes them loadable and marks them as
-                    // remote. The prefix is 23 characters, which setModify cuts off with
-                    // substring(23), so the two must change together.
-                    list.add("https://appsite.example"+info.getPic().get(i));
+                    // remote. setModify cuts the same prefix off again.
+                    list.add(Common.host("https://appsite.example")+info.getPic().get(i));
                 }
                 photoLayout.setData(list);
             }
@@ -258,8 +257,8 @@ public class ShowActivity extends BaseActivity implements BGASortableNinePhotoLa
                         if(!photoLayout.getData().get(i).startsWith("http")){
                             files.add(photoLayout.getData().get(i));
                         }else{
-                            // strip the 23-character host prefix to get the server path
-                            names.add(photoLayout.getData().get(i).substring(23));
+                            // strip the host prefix to get the server path
+                            names.add(photoLayout.getData().get(i).substring(Common.host("https://appsite.example").length()));
                         }
 
                     }

@@ -303,7 +303,7 @@ public class StartActivity extends BaseActivity {
                         // A null pic_path stores a null URL, which makes the next launch use the
                         // short splash without an image.
                         if (response.getData().get(0).getPic_path() != null)
-                            url = "https://www.jobsite.example" + response.getData().get(0).getPic_path();
+                            url = Common.host("https://www.jobsite.example") + response.getData().get(0).getPic_path();
                         SharedPreferences.Editor mEdit = sp.edit();
                         mEdit.putString("getPicUrl", url);
                         mEdit.putString("webUrl", response.getData().get(0).getUrl());

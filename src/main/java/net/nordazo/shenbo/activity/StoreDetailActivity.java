@@ -117,7 +117,7 @@ public class StoreDetailActivity extends BaseActivity {
                     tvAddress.setText(info.getDistance() + "km | " + info.getAddress());
                 }
                 tvCollect.setText(info.getIs_collected() == 1 ? "已关注" : "关注");
-                Glide.with(StoreDetailActivity.this).load("https://www.jobs.example" + info.getCover()).into(ivPic);
+                Glide.with(StoreDetailActivity.this).load(Common.host("https://www.jobs.example") + info.getCover()).into(ivPic);
                 total_list.addAll(info.getJobs());
                 adapter.notifyDataSetChanged();
             }

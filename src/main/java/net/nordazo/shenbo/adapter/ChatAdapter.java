@@ -40,7 +40,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, BaseViewHol
                     // The other party's avatar path is appended to the server host. The explicit
                     // default image on null resets recycled rows.
                     RequestManager mRequestManager = Glide.with(mContext);
-                    mRequestManager.load("https://www.app-server.example" + header)
+                    mRequestManager.load(Common.host("https://www.app-server.example") + header)
                             .into((CircleImageView) helper.getView(R.id.iv_header));
                 }else {
                     helper.setImageResource(R.id.iv_header, R.mipmap.position_header);
@@ -54,7 +54,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, BaseViewHol
                 // An empty avatar also falls back to the default image.
                 if(Common.avatar != null && !Common.avatar.isEmpty()) {
                     RequestManager mRequestManager = Glide.with(mContext);
-                    mRequestManager.load("https://www.app-server.example" + Common.avatar)
+                    mRequestManager.load(Common.host("https://www.app-server.example") + Common.avatar)
                             .into((CircleImageView) helper.getView(R.id.iv_header));
                 }else {
                     helper.setImageResource(R.id.iv_header, R.mipmap.position_header);

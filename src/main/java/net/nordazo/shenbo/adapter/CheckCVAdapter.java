@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.model.CVListInfo;
+import net.nordazo.shenbo.utils.Common;
 import net.nordazo.shenbo.widget.CircleImageView;
 
 public class CheckCVAdapter extends BaseQuickAdapter<CVListInfo, BaseViewHolder> {
@@ -27,7 +28,7 @@ public class CheckCVAdapter extends BaseQuickAdapter<CVListInfo, BaseViewHolder>
         if(item.getRc() != null) {
             if (item.getRc().getAvatar() != null) {
                 RequestManager requestManager = Glide.with(mContext);
-                requestManager.load("https://www.app-server.example" + item.getRc().getAvatar())
+                requestManager.load(Common.host("https://www.app-server.example") + item.getRc().getAvatar())
                         .into((CircleImageView) helper.getView(R.id.iv_header));
             }
             // getGender() must be non-null here. Any value other than "male" shows the female

@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.model.CommentInfo;
+import net.nordazo.shenbo.utils.Common;
 import net.nordazo.shenbo.widget.CircleImageView;
 
 /**
@@ -32,7 +33,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolder
         // The avatar is requested on every bind, so a recycled row's image is always replaced. The
         // relative path is appended to the server host.
         RequestManager requestManager = Glide.with(mContext);
-        requestManager.load("https://www.app-server.example" + item.getRc_avatar())
+        requestManager.load(Common.host("https://www.app-server.example") + item.getRc_avatar())
             .into((CircleImageView) helper.getView(R.id.iv_header));
     }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.model.CommunicationInfo;
+import net.nordazo.shenbo.utils.Common;
 import net.nordazo.shenbo.widget.CircleImageView;
 
 public class CommunicationAdapter extends BaseQuickAdapter<CommunicationInfo, BaseViewHolder> {
@@ -26,7 +27,7 @@ public class CommunicationAdapter extends BaseQuickAdapter<CommunicationInfo, Ba
         if(item.getCorp() != null) {
             helper.setText(R.id.tv_name, item.getCorp().getName());
             RequestManager mRequestManager = Glide.with(mContext);
-            mRequestManager.load("https://www.app-server.example" + item.getCorp().getAvatar())
+            mRequestManager.load(Common.host("https://www.app-server.example") + item.getCorp().getAvatar())
                     .into((CircleImageView) helper.getView(R.id.iv_header));
         }
 

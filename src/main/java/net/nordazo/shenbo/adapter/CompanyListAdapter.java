@@ -36,7 +36,7 @@ public class CompanyListAdapter extends BaseQuickAdapter<GeneralInfo, BaseViewHo
         // applyDefaultRequestOptions sets these as defaults on the RequestManager from Glide.with,
         // not only on this single load.
         requestManager.applyDefaultRequestOptions(options)
-                .load("https://www.app-server.example" + item.getLogo())
+                .load(Common.host("https://www.app-server.example") + item.getLogo())
                 .into((ImageView)helper.getView(R.id.iv_pic));
     }
 }

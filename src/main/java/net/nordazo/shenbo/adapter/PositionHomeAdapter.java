@@ -66,7 +66,7 @@ public class PositionHomeAdapter extends BaseQuickAdapter<PositionInfo, BaseView
         // applyDefaultRequestOptions stores these options on the request manager, so later loads
         // through it get them too.
         RequestOptions options = new RequestOptions().transforms(new CenterInside(), new RoundedCorners(Common.dpTopx(mContext, 5)));
-        Glide.with(mContext).applyDefaultRequestOptions(options).load("https://www.jobs.example" + item.getLogo()).into((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(mContext).applyDefaultRequestOptions(options).load(Common.host("https://www.jobs.example") + item.getLogo()).into((ImageView) helper.getView(R.id.iv_pic));
         if (item.getTags() != null && item.getTags().size() > 0) {
             helper.setGone(R.id.ll_tag, true);
             // Each tag is followed by two spaces, so ["A","B"] becomes "A  B  ", keeping the

@@ -65,7 +65,7 @@ public class PositionListAdapter extends BaseQuickAdapter<PositionInfo, BaseView
         // The transforms apply in order: scale inside the view, then round the corners. The
         // options also become the request manager's defaults for later loads.
         RequestOptions options = new RequestOptions().transforms(new CenterInside(), new RoundedCorners(Common.dpTopx(mContext, 5)));
-        Glide.with(mContext).applyDefaultRequestOptions(options).load("https://www.jobs.example" + item.getLogo()).into((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(mContext).applyDefaultRequestOptions(options).load(Common.host("https://www.jobs.example") + item.getLogo()).into((ImageView) helper.getView(R.id.iv_pic));
 
         if (item.getTags() != null && item.getTags().size() > 0) {
             helper.setGone(R.id.ll_tag, true);

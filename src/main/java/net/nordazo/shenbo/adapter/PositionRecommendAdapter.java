@@ -32,6 +32,6 @@ public class PositionRecommendAdapter extends BaseQuickAdapter<GeneralInfo, Base
         // Uses the same center-inside then rounded-corner transform as the position lists. The
         // logo path is appended to the site host.
         RequestOptions options = new RequestOptions().transforms(new CenterInside(), new RoundedCorners(Common.dpTopx(mContext, 5)));
-        Glide.with(mContext).applyDefaultRequestOptions(options).load("https://www.jobs.example" + item.getLogo()).into((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(mContext).applyDefaultRequestOptions(options).load(Common.host("https://www.jobs.example") + item.getLogo()).into((ImageView) helper.getView(R.id.iv_pic));
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.activity.PreviewActivity;
 import net.nordazo.shenbo.model.ShowInfo;
+import net.nordazo.shenbo.utils.Common;
 import net.nordazo.shenbo.widget.CustomGridView;
 
 public class ShowAdapter extends BaseQuickAdapter<ShowInfo, BaseViewHolder> {
@@ -46,7 +47,7 @@ public class ShowAdapter extends BaseQuickAdapter<ShowInfo, BaseViewHolder> {
             gvList.setVisibility(View.VISIBLE);
             final ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < item.getPic().size(); i++) {
-                list.add("https://www.jobs.example" + item.getPic().get(i));
+                list.add(Common.host("https://www.jobs.example") + item.getPic().get(i));
             }
             // A new PicAdapter and click listener replace the old ones on every bind, so a reused
             // grid never opens the previous item's images.

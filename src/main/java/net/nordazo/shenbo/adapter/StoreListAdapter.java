@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.model.StoreInfo;
+import net.nordazo.shenbo.utils.Common;
 
 public class StoreListAdapter extends BaseQuickAdapter<StoreInfo, BaseViewHolder> {
 
@@ -31,6 +32,6 @@ public class StoreListAdapter extends BaseQuickAdapter<StoreInfo, BaseViewHolder
             helper.setText(R.id.tv_address, item.getDistance() + "km | " + item.getAddress());
         }
         // The cover is loaded without the rounding transform used by the position lists.
-        Glide.with(mContext).load("https://www.jobs.example" + item.getCover()).into((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(mContext).load(Common.host("https://www.jobs.example") + item.getCover()).into((ImageView) helper.getView(R.id.iv_pic));
     }
 }

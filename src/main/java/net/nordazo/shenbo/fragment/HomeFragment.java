@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment {
                         for (int i = 0; i < mData.getData().size(); i++) {
                             // Server paths are relative. Each one is prefixed with the site host
                             // to form a full image URL.
-                            list.add("https://www.jobsite.example" + mData.getData().get(i).getPic_path());
+                            list.add(Common.host("https://www.jobsite.example") + mData.getData().get(i).getPic_path());
                         }
                         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                         banner.setImageLoader(new GlideImageLoader());

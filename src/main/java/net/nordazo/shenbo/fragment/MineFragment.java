@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment {
                         ArrayList<String> list = new ArrayList<>();
                         // Common.avatar holds a path relative to the site. It gets the same base
                         // URL prefix that onResume uses to load the image.
-                        list.add("https://www.jobsite.example" + Common.avatar);
+                        list.add(Common.host("https://www.jobsite.example") + Common.avatar);
                         intent = new Intent(getActivity(), PreviewActivity.class);
                         intent.putExtra("list", list);
                         intent.putExtra("pos", 0);
@@ -204,12 +204,12 @@ public class MineFragment extends BaseFragment {
             Common.nickname = sharedPreferences.getString("name", "");
             tvName.setText(Common.nickname);
             if (!Common.avatar.isEmpty()) {
-                Glide.with(this).load("https://www.jobsite.example" + Common.avatar).into(ivHeader);
+                Glide.with(this).load(Common.host("https://www.jobsite.example") + Common.avatar).into(ivHeader);
             }
         } else {
             tvName.setText(Common.nickname);
             if (!Common.avatar.isEmpty()) {
-                Glide.with(this).load("https://www.jobsite.example" + Common.avatar).into(ivHeader);
+                Glide.with(this).load(Common.host("https://www.jobsite.example") + Common.avatar).into(ivHeader);
             }
         }
     }

@@ -16,9 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import net.nordazo.shenbo.AppTestBase;
 import net.nordazo.shenbo.R;
@@ -32,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PositionApi;
+import stubserver.StubServer;
 
 public class PositionDetailTest extends AppTestBase {
 
@@ -58,7 +65,7 @@ public class PositionDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j17DetailAlbumMapAndCalls() {
+    public void j17DetailAlbumMapAndCalls() throws Exception {
         Common.location = "120.7156,31.3106";
         ActivityController<PositionDetailActivity> c = open();
         PositionDetailActivity a = c.get();
@@ -74,10 +81,12 @@ public class PositionDetailTest extends AppTestBase {
         View banner = a.findViewById(R.id.banner);
         waitFor(() -> banner.findViewWithTag("banner_page_0") != null);
         banner.findViewWithTag("banner_page_0").performClick();
-        Intent preview = shadowOf(a).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("https://www.recruit.example/uploads/album/corp_1_room_1.jpg",
-                ((java.util.List<?>) preview.getSerializableExtra("list")).get(0));
+        PreviewActivity preview = follow(a, PreviewActivity.class).get();
+        assertEquals(StubServer.host() + "/uploads/album/corp_1_room_1.jpg",
+                ((java.util.List<?>) preview.getIntent().getSerializableExtra("list")).get(0));
+        waitForPicture((ImageView) ((ViewGroup) preview.findViewById(R.id.viewPager)).getChildAt(0));
+        waitForPicture(a.findViewById(R.id.iv_pic));
+        assertTrue(page(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl()).contains("薪资5000-7000元/月"));
 
         tap(a, R.id.iv_service);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -165,12 +174,27 @@ public class PositionDetailTest extends AppTestBase {
         assertTrue(input.isShowing());
     }
 
+    /** The page at the url, as a browser gets it. */
+    private static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void j19Share() {
+    public void j19Share() throws Exception {
         PositionDetailActivity a = open().get();
         tap(a, R.id.iv_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        installWechat();
+        for (int i = 0; i < 2; i++) {
+            tap(a, R.id.iv_share);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            Intent wechat = shadowOf(a).getNextStartedActivity();
+            assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
+            assertTrue(wechat.getByteArrayExtra("_wxobject_thumbdata").length > 0);
+        }
 
         ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
         IntentFilter send = IntentFilter.create(Intent.ACTION_SEND, "text/plain");
@@ -182,7 +206,7 @@ public class PositionDetailTest extends AppTestBase {
         Intent share = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("苏州恒达精密电子有限公司", share.getStringExtra("title"));
         assertEquals("电子厂操作工", share.getStringExtra("summary"));
-        assertEquals("https://www.recruit.example/api.php/h5/jobShare?id=1", share.getStringExtra("targetUrl"));
+        assertTrue(page(share.getStringExtra("targetUrl")).contains("薪资5000-7000元/月"));
         shadowOf(a).receiveResult(share, Activity.RESULT_OK, null);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }

@@ -74,6 +74,7 @@ public class StartActivityTest extends AppTestBase {
         waitFor(() -> prefs().getString("getPicUrl", null) != null);
         StartActivity start = launch(null);
         assertEquals(View.VISIBLE, start.ivBg.getVisibility());
+        waitForPicture(start.ivBg);
         assertEquals("跳过 3", start.tvSkip.getText().toString());
         idleFor(1000);
         assertEquals("跳过 2", start.tvSkip.getText().toString());

@@ -118,11 +118,13 @@ public class ConcernStoreTest extends AppTestBase {
         ((SmartRefreshLayout) store.findViewById(R.id.sr_fresh)).autoLoadMore();
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals("0.2km | 苏州工业园区星湖街90号", row(rv, 0, R.id.tv_address));
+        waitForPicture(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic));
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         View d = follow(main, StoreDetailActivity.class).get().getWindow().getDecorView();
         waitFor(() -> text(d, R.id.tv_name).equals("园区星湖街门店"));
         assertEquals("已报名 126", text(d, R.id.tv_num));
+        waitForPicture(d.findViewById(R.id.iv_pic));
         assertEquals(3, ((RecyclerView) d.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         tap(d, R.id.tv_collect);
         waitFor(() -> text(d, R.id.tv_collect).equals("已关注"));
