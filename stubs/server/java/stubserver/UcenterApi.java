@@ -82,7 +82,11 @@ public class UcenterApi implements Area {
             p.put("is_completed", "true");
             return Reply.of("保存成功", profile(req.member()));
         });
-        r.put("ucenter/editWanna", req -> Reply.of("保存成功", fill(map(req, "Wanna"), req, true)));
+        r.put("ucenter/editWanna", req -> {
+            Map<String, Object> w = fill(map(req, "Wanna"), req, true);
+            w.put("is_completed", "true");
+            return Reply.of("保存成功", w);
+        });
         for (String s : LISTS) {
             r.get("ucenter/my" + s, req -> list(req.member().id, s));
             r.post("ucenter/add" + s, req -> {

@@ -145,6 +145,8 @@ public class FindPositionsTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> ids(page(main, 0)).equals(Arrays.asList(12, 16, 18, 13, 14, 17, 15)));
         assertEquals("上海市", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+        RecyclerView recommend = main.findViewById(R.id.ll_recommend).findViewById(R.id.rv_list);
+        waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 2);
 
         main.findViewById(R.id.tv_address).performClick();
         CityActivity city = follow(main, CityActivity.class).get();
@@ -181,6 +183,7 @@ public class FindPositionsTest extends AppTestBase {
         ((ViewGroup) popup().findViewById(R.id.fl_sort)).getChildAt(2).performClick();
         popup().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> ids(page(main, 0)).get(0) == 6);
+        assertEquals(0xFF0A9FEA, ((TextView) main.findViewById(R.id.tv_sort)).getCurrentTextColor());
     }
 
     @Test
@@ -205,6 +208,7 @@ public class FindPositionsTest extends AppTestBase {
         click(filter.findViewById(R.id.rv_three), 0);
         answer(search, filter);
         waitFor(() -> ids(page(search, 0)).equals(Arrays.asList(28)));
+        waitFor(() -> ids(page(search, 7)).equals(Arrays.asList(28)));
     }
 
     @Test

@@ -182,7 +182,9 @@ public class MineCvTest extends AppTestBase {
 
     @Test
     public void j26Expectation() {
+        ((Map<?, ?>) UcenterApi.cv(1).get("Wanna")).remove("is_completed");
         MyCVActivity cv = openCv();
+        assertEquals("（未完善）", text(cv, R.id.tv_complete_hope));
         ModifyExpectationActivity m = open(cv, R.id.fl_modify, ModifyExpectationActivity.class);
         assertEquals("操作工", text(m, R.id.tv_position));
         click(m.findViewById(R.id.tv_position));
@@ -196,8 +198,8 @@ public class MineCvTest extends AppTestBase {
         wheels(m, R.id.tv_address, "options1", 3, "options2", 1, "options3", 0);
         submit(m);
         waitFor(() -> text(cv, R.id.tv_position).equals("焊工"));
-        assertEquals("在职-月内到岗 6500 - 9000 广东省 深圳市 南山区", text(cv, R.id.tv_status) + " "
-                + text(cv, R.id.tv_money) + " " + text(cv, R.id.tv_address));
+        assertEquals("在职-月内到岗 6500 - 9000 广东省 深圳市 南山区 （已完善）", text(cv, R.id.tv_status) + " "
+                + text(cv, R.id.tv_money) + " " + text(cv, R.id.tv_address) + " " + text(cv, R.id.tv_complete_hope));
     }
 
     @Test

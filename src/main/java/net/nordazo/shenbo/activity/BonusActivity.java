@@ -16,10 +16,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
+import com.kongzue.dialog.v3.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.adapter.BonusAdapter;
@@ -28,10 +30,12 @@ import net.nordazo.shenbo.model.HttpResponse;
 import net.nordazo.shenbo.utils.BaseActivity;
 import net.nordazo.shenbo.utils.Common;
 import net.nordazo.shenbo.utils.HttpCallback;
+import net.nordazo.shenbo.utils.NoProgressDeleteUtil;
 import net.nordazo.shenbo.utils.NoProgressGetUtil;
 
 /**
- * The member's running bonus countdowns (Timer/my type 1), ticking once a second; links to the history.
+ * The member's running bonus countdowns (Timer/my type 1), ticking once a second, each deleted after a
+ * confirm (Timer/delete); links to the history.
  */
 public class BonusActivity extends BaseActivity {
 
@@ -101,6 +105,15 @@ public class BonusActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.tv_delete) {
+                MessageDialog.show(BonusActivity.this, "提示", "确定删除此条倒计时？", "确定", "取消")
+                        .setOnOkButtonClickListener((baseDialog, v) -> {
+                            delete(position);
+                            return false;
+                        });
+            }
+        });
         refresh();
         OnRetryListener retry = (target, controller, view) -> {
             controller.changeUiStatus(1);
@@ -134,6 +147,29 @@ public class BonusActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         page = 1;
         getInfo();
+    }
+
+    private void delete(int position) {
+        NoProgressDeleteUtil util = new NoProgressDeleteUtil(this, new HttpCallback() {
+            @Override
+            public void onHttpSuccess(int responseCode, String json, String info) {
+                HttpResponse<String> response = new Gson().fromJson(json, new TypeToken<HttpResponse<String>>() {}.getType());
+                if (response.getCode() == 200) {
+                    adapter.remove(position);
+                } else {
+                    ToastUtils.show(response.getMsg());
+                }
+            }
+
+            @Override
+            public void onHttpError(int requestCode, int status, String info) {
+                ToastUtils.show(info);
+            }
+        });
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        map.put("token", Common.token);
+        map.put("id", String.valueOf(total_list.get(position).getId()));
+        util.delete("Timer/delete", map);
     }
 
     private void getInfo() {

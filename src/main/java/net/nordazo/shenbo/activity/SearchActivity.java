@@ -137,9 +137,9 @@ public class SearchActivity extends BaseActivity {
         }
 
         String[] tabNames = {"全部岗位", "名企大厂", "小时工", "高返费", "临时工", "企业急招", "兼职好岗", "名企实习"};
-        // ViewPager keeps up to six pages on each side of the current one. With eight tabs, the
-        // first and last page can still be recreated.
-        viewPager.setOffscreenPageLimit(6);
+        // ViewPager keeps every other page beside the current one, so all eight stay built and each
+        // hears every SearchEvent.
+        viewPager.setOffscreenPageLimit(fragments.size() - 1);
         slidingTabLayout.setViewPager(viewPager, tabNames, this, fragments);
     }
 

@@ -779,15 +779,12 @@ public class HomeFragment extends BaseFragment {
                 }
                 event.setSort(String.valueOf(pos));
             }
-            // This tag check runs after the sort loop and sets isBlue again from tags alone. The
-            // tvSort colour after dismiss therefore depends only on whether at least one tag is
-            // chosen.
+            // A chosen tag also marks the filter as applied; with none, the sort alone decides
+            // the tvSort colour after dismiss.
             Set<Integer> selectPosSet = fl_tag.getSelectedList();
             Iterator it = selectPosSet.iterator();
             tag_selected.clear();
-            if (!it.hasNext()) {
-                isBlue = false;
-            } else {
+            if (it.hasNext()) {
                 isBlue = true;
                 ArrayList<Integer> list1 = new ArrayList<>();
                 for (Integer pos : selectPosSet) {
@@ -958,5 +955,6 @@ public class HomeFragment extends BaseFragment {
         StatusEvent event = new StatusEvent();
         event.setAreaCode(cityCode);
         EventBus.getDefault().post(event);
+        getInfo();
     }
 }
