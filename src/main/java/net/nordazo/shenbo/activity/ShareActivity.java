@@ -105,7 +105,7 @@ public class ShareActivity extends BaseActivity {
                 // nothing.
                 if (info != null) {
                     ArrayList<String> list = new ArrayList<>();
-                    // getPic() is a path, so it is joined to the fixed host to form the full URL.
+                    // getPic() is a path, so it is joined to the server host to form the full URL.
                     list.add(Common.host("https://www.server.example") + info.getPic());
                     Intent intent = new Intent(ShareActivity.this, PreviewActivity.class);
                     intent.putExtra("list", list);

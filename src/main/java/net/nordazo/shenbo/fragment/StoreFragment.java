@@ -209,7 +209,7 @@ public class StoreFragment extends BaseFragment {
                 }.getType();
                 HttpResponse<String> httpResponse = gson.fromJson(result, type);
                 if (httpResponse.getCode() == 200) {
-                    // The returned data is a path appended to the fixed host.
+                    // The returned data is a path appended to the server host.
                     webView.loadUrl(Common.host("https://www.shop.example") + httpResponse.getData());
                 } else {
                     ToastUtils.show(httpResponse.getMsg());
