@@ -194,8 +194,12 @@ public class MineCvTest extends AppTestBase {
         menu(m, R.id.tv_status, 1);
         menu(m, R.id.tv_job_type, 2);
         ((TextView) m.findViewById(R.id.et_money_min)).setText("9000");
-        ((TextView) m.findViewById(R.id.et_money_max)).setText("6500");
+        ((TextView) m.findViewById(R.id.et_money_max)).setText("99999999999");
         wheels(m, R.id.tv_address, "options1", 3, "options2", 1, "options3", 0);
+        click(m.findViewById(R.id.tv_right));
+        assertEquals("请输入期望薪资", ShadowToast.getTextOfLatestToast());
+        assertFalse(m.isFinishing());
+        ((TextView) m.findViewById(R.id.et_money_max)).setText("6500");
         submit(m);
         waitFor(() -> text(cv, R.id.tv_position).equals("焊工"));
         assertEquals("在职-月内到岗 6500 - 9000 广东省 深圳市 南山区 （已完善）", text(cv, R.id.tv_status) + " "

@@ -49,6 +49,7 @@ public class BonusHistoryActivity extends BaseActivity {
 
     private BonusHistoryAdapter adapter;
     private int page;
+    private int request;
     private UiStatusController uiStatusController;
 
     private ArrayList<BonusInfo> total_list = new ArrayList<>();
@@ -163,9 +164,11 @@ public class BonusHistoryActivity extends BaseActivity {
      * later page appends nothing and turns load-more off.
      */
     private void getInfo() {
+        final int sent = ++request;
         NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String json, String info) {
+                if (sent != request) return;
                 Gson gson = new Gson();
                 HttpResponse<ArrayList<BonusInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<BonusInfo>>>() {}.getType());
                 if (response.getCode() == 200) {
@@ -202,6 +205,7 @@ public class BonusHistoryActivity extends BaseActivity {
 
             @Override
             public void onHttpError(int requestCode, int status, String info) {
+                if (sent != request) return;
                 uiStatusController.changeUiStatus(2);
             }
         });
@@ -215,17 +219,23 @@ public class BonusHistoryActivity extends BaseActivity {
     }
 
     /**
-     * The id is read from total_list at the time of the request. On success the same position
-     * index is removed from the adapter.
+     * The id is read from total_list at the time of the request. On success the row with that id
+     * is removed wherever it now is, since a refresh or load-more may have changed the list.
      */
     private void delete(int position) {
+        final int id = total_list.get(position).getId();
         NoProgressDeleteUtil util = new NoProgressDeleteUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int responseCode, String json, String info) {
                 Gson gson = new Gson();
                 HttpResponse<String> response = gson.fromJson(json, new TypeToken<HttpResponse<String>>() {}.getType());
                 if (response.getCode() == 200) {
-                    adapter.remove(position);
+                    for (int i = 0; i < total_list.size(); i++) {
+                        if (total_list.get(i).getId() == id) {
+                            adapter.remove(i);
+                            break;
+                        }
+                    }
                 } else {
                     ToastUtils.show(response.getMsg());
                 }
@@ -238,7 +248,7 @@ public class BonusHistoryActivity extends BaseActivity {
         });
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();
         maps.put("token", Common.token);
-        maps.put("id", String.valueOf(total_list.get(position).getId()));
+        maps.put("id", String.valueOf(id));
         util.delete("Timer/delete", maps);
     }
 }

@@ -168,15 +168,20 @@ public class ModifyExpectationActivity extends BaseActivity {
     private void modify() {
         String maxSalary;
         String minSalary;
-        // Both salaries must be whole numbers within int range, or Integer.valueOf throws. If they
-        // are reversed they are swapped; for example min 8000 and max 5000 are sent as min 5000
-        // and max 8000.
-        if (Integer.valueOf(etMoneyMax.getText().toString().trim()) >= Integer.valueOf(etMoneyMin.getText().toString().trim())) {
-            maxSalary = etMoneyMax.getText().toString().trim();
-            minSalary = etMoneyMin.getText().toString().trim();
-        } else {
-            maxSalary = etMoneyMin.getText().toString().trim();
-            minSalary = etMoneyMax.getText().toString().trim();
+        // Both salaries must be whole numbers within int range; any other is refused with the same
+        // toast as an empty one. If they are reversed they are swapped; for example min 8000 and
+        // max 5000 are sent as min 5000 and max 8000.
+        try {
+            if (Integer.valueOf(etMoneyMax.getText().toString().trim()) >= Integer.valueOf(etMoneyMin.getText().toString().trim())) {
+                maxSalary = etMoneyMax.getText().toString().trim();
+                minSalary = etMoneyMin.getText().toString().trim();
+            } else {
+                maxSalary = etMoneyMin.getText().toString().trim();
+                minSalary = etMoneyMax.getText().toString().trim();
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.show("请输入期望薪资");
+            return;
         }
         final NoProgressPutUtil putUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override

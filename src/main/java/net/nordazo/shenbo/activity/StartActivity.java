@@ -157,9 +157,9 @@ public class StartActivity extends BaseActivity {
 
     @OnClick(R.id.tv_skip)
     public void onClick() {
-        Intent intent = new Intent(StartActivity.this, MainActivity.class);
-        startActivity(intent);
-        finish();
+        // Skipping ends the countdown now, so the same agreement check runs as at its end.
+        timeCount.cancel();
+        timeCount.onFinish();
     }
 
     private class TimeCount extends CountDownTimer {
@@ -283,6 +283,8 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onHttpError(int i, int i1, String s) {
                 ToastUtils.show(s);
+                // The popup shows the local text, so a failed request still asks for consent.
+                showPop(ivBg, content);
             }
         });
         LinkedHashMap<String, String> map = new LinkedHashMap<>();

@@ -1,6 +1,7 @@
 package net.nordazo.shenbo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,28 @@ public class StartActivityTest extends AppTestBase {
         assertTrue(start.isFinishing());
         assertTrue(ActivityUtils.list.isEmpty());
         assertNull(next());
+    }
+
+    @Test
+    public void skipAsksForConsentFirst() {
+        launch(null);
+        waitFor(() -> prefs().getString("getPicUrl", null) != null);
+        StartActivity start = launch(null);
+        start.tvSkip.performClick();
+        waitFor(() -> shadowApp().getLatestPopupWindow() != null);
+        assertNull(next());
+        assertFalse(start.isFinishing());
+    }
+
+    @Test
+    public void failedAgreementRequestStillAsksForConsent() {
+        System.setProperty("shenbo.host", "http://127.0.0.1:1");
+        try {
+            launch(null);
+            consent();
+        } finally {
+            System.setProperty("shenbo.host", StubServer.host());
+        }
     }
 
     @Test
