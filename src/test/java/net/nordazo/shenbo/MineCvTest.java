@@ -3,6 +3,7 @@ package net.nordazo.shenbo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -118,13 +119,20 @@ public class MineCvTest extends AppTestBase {
             assertEquals(models[i], edit.getSerializableExtra("info").getClass().getSimpleName());
         }
 
-        View first = row(cv, R.id.rv_self, 0);
-        long t = SystemClock.uptimeMillis();
-        first.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
-        first.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(cv).getNextStartedActivity());
+        for (int list : new int[]{R.id.rv_education, R.id.rv_job, R.id.rv_self}) {
+            View first = row(cv, list, 0);
+            long t = SystemClock.uptimeMillis();
+            first.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+            first.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(cv).getNextStartedActivity());
+            AlertDialog delete = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(delete.isShowing());
+            if (list != R.id.rv_self) {
+                delete.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            }
+        }
         assertEquals(2, UcenterApi.list(1, "Description").size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> cv.<RecyclerView>findViewById(R.id.rv_self).getAdapter().getItemCount() == 1);

@@ -63,6 +63,7 @@ public class CheckCVActivity extends BaseActivity {
 
     private UiStatusController uiStatusController;
     private int page;
+    private int request;
     private CheckCVAdapter adapter;
     private int category_id;
     private int corp_id;
@@ -261,9 +262,11 @@ public class CheckCVActivity extends BaseActivity {
     }
 
     private void getInfo() {
+        final int sent = ++request;
         NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String json, String info) {
+                if (sent != request) return;
                 Gson gson = new Gson();
                 HttpResponse<ArrayList<CVListInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<CVListInfo>>>() {}.getType());
                 if (response.getCode() == 200) {
@@ -291,6 +294,7 @@ public class CheckCVActivity extends BaseActivity {
 
             @Override
             public void onHttpError(int requestCode, int status, String info) {
+                if (sent != request) return;
                 uiStatusController.changeUiStatus(2);
             }
         });
@@ -325,12 +329,15 @@ public class CheckCVActivity extends BaseActivity {
                         companyAdapter.setNewData(companyInfos);
                     }
                 } else {
+                    // No popup opens for an empty key, so its dismiss listener cannot restore the label.
+                    if (key.isEmpty()) setColorBlack(tvCompany);
                     ToastUtils.show(response.getMsg());
                 }
             }
 
             @Override
             public void onHttpError(int requestCode, int status, String info) {
+                if (key.isEmpty()) setColorBlack(tvCompany);
                 ToastUtils.show(info);
             }
         });

@@ -875,7 +875,7 @@ public class MyCVActivity extends BaseActivity {
 
             @Override
             public void onHttpError(int requestCode, int code, String msg) {
-
+                ToastUtils.show(msg);
             }
         });
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();

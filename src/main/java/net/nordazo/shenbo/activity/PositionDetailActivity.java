@@ -734,7 +734,10 @@ public class PositionDetailActivity extends BaseActivity {
 
             @Override
             public void onHttpError(int requestCode, int errorCode, String errorMessage) {
-
+                // A failed load-more steps the page back, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
         HashMap<String, String> map = new HashMap<>();
@@ -754,6 +757,7 @@ public class PositionDetailActivity extends BaseActivity {
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 bitmap[0] = BitmapFactory.decodeStream(is);
+                is.close();
 
             } catch (IOException e) {
                 e.printStackTrace();

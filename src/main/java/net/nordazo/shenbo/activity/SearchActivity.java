@@ -260,8 +260,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the tag list with no query parameters. A code of 200 opens the sort popup; any other
-     * code or a network error only shows a toast.
+     * Fetches the tag list with no query parameters. A code of 200 opens the sort popup unless a
+     * popup is already showing; any other code or a network error only shows a toast.
      */
     private void getTags() {
         GetUtil getUtil = new GetUtil(SearchActivity.this, new HttpCallback() {
@@ -271,6 +271,9 @@ public class SearchActivity extends BaseActivity {
                         new TypeToken<HttpResponse<ArrayList<TagInfo>>>() {
                         }.getType());
                 if (publishResponse.getCode() == 200) {
+                    if (easyPopup != null && easyPopup.isShowing()) {
+                        return;
+                    }
                     ArrayList<TagInfo> tagInfos = publishResponse.getData();
                     // tvSort is highlighted while the popup is open. The dismiss listener
                     // recolours it from isBlue afterwards.

@@ -29,6 +29,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -188,7 +189,9 @@ public class ShareActivity extends BaseActivity {
                 URL imageurl = new URL(url);
                 URLConnection conn = imageurl.openConnection();
                 conn.connect();
-                bitmap[0] = BitmapFactory.decodeStream(conn.getInputStream());
+                InputStream is = conn.getInputStream();
+                bitmap[0] = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
