@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -40,12 +41,14 @@ import net.nordazo.shenbo.activity.PositionDetailActivity;
 import net.nordazo.shenbo.activity.PositionFilterActivity;
 import net.nordazo.shenbo.activity.SearchActivity;
 import net.nordazo.shenbo.activity.WebViewActivity;
+import net.nordazo.shenbo.fragment.HomeFragment;
 import net.nordazo.shenbo.model.CityBean;
 import net.nordazo.shenbo.model.PositionInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -85,6 +88,18 @@ public class FindPositionsTest extends AppTestBase {
         assertEquals(12, next(main, PositionDetailActivity.class).getIntExtra("id", 0));
         main.findViewById(R.id.tv_cooperation).performClick();
         assertEquals("商务合作", next(main, WebViewActivity.class).getStringExtra("name"));
+    }
+
+    @Test
+    public void homePagesComeBackWithARecreatedScreen() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                assertEquals(7, ((ViewPager) f.getView().findViewById(R.id.viewPager)).getChildCount());
+            }
+        }
     }
 
     @Test
@@ -216,7 +231,10 @@ public class FindPositionsTest extends AppTestBase {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_search).performClick();
         Activity search = follow(main, SearchActivity.class).get();
+        waitFor(() -> ids(page(search, 0)).size() == 10);
+        View first = page(search, 0).getChildAt(0);
         search(search, "没有这个岗位");
+        first.performClick(); // a row still shown while the search is under way
         View page = (View) page(search, 0).getParent();
         waitFor(() -> page.getVisibility() == View.GONE
                 && ((View) page.getParent()).findViewById(R.id.tv_refresh) != null);

@@ -24,12 +24,14 @@ public class CheckCVAdapter extends BaseQuickAdapter<CVListInfo, BaseViewHolder>
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CVListInfo item) {
         // rc, resume and corp are each checked separately. A null part leaves its views as the
-        // recycled row had them.
+        // recycled row had them; a null avatar shows the default image.
         if(item.getRc() != null) {
             if (item.getRc().getAvatar() != null) {
                 RequestManager requestManager = Glide.with(mContext);
                 requestManager.load(Common.host("https://www.app-server.example") + item.getRc().getAvatar())
                         .into((CircleImageView) helper.getView(R.id.iv_header));
+            } else {
+                helper.setImageResource(R.id.iv_header, R.mipmap.position_header);
             }
             // getGender() must be non-null here. Any value other than "male" shows the female
             // icon.

@@ -23,12 +23,15 @@ public class CommunicationAdapter extends BaseQuickAdapter<CommunicationInfo, Ba
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CommunicationInfo item) {
-        // Corp name and avatar are bound only when getCorp() is non-null.
+        // Without a corp the row shows no name and the default image.
         if(item.getCorp() != null) {
             helper.setText(R.id.tv_name, item.getCorp().getName());
             RequestManager mRequestManager = Glide.with(mContext);
             mRequestManager.load(Common.host("https://www.app-server.example") + item.getCorp().getAvatar())
                     .into((CircleImageView) helper.getView(R.id.iv_header));
+        } else {
+            helper.setText(R.id.tv_name, "");
+            helper.setImageResource(R.id.iv_header, R.mipmap.position_header);
         }
 
         // The badge is shown only for a positive unread count. Zero or a negative count hides it.

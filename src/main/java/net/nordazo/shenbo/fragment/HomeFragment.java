@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment {
         // A limit of 6 keeps all 7 pages (current plus 6) attached, so switching tabs never
         // recreates a PositionListFragment.
         viewPager.setOffscreenPageLimit(6);
-        viewPager.setAdapter(new MyPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager()));
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

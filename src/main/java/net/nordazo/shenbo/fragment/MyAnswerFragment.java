@@ -39,6 +39,7 @@ public class MyAnswerFragment extends BaseFragment {
      * requesting.
      */
     private int page;
+    private int request;
     private ArrayList<AnswerInfo> total_list = new ArrayList<>();
     private MyAnswerAdapter adapter;
     private UiStatusController uiStatusController;
@@ -111,9 +112,11 @@ public class MyAnswerFragment extends BaseFragment {
 
 
     private void getInfo() {
+        final int sent = ++request;
         NoProgressGetUtil getUtil = new NoProgressGetUtil(getActivity(), new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String data, String sign) {
+                if (sent != request) return;
                 // The TypeToken keeps the generic type so that Gson builds AnswerInfo items.
                 HttpResponse<ArrayList<AnswerInfo>> response = new Gson().fromJson(data, new TypeToken<HttpResponse<ArrayList<AnswerInfo>>>() {
                 }.getType());
@@ -142,6 +145,7 @@ public class MyAnswerFragment extends BaseFragment {
 
             @Override
             public void onHttpError(int requestCode, int errorCode, String msg) {
+                if (sent != request) return;
                 // A network failure shows the error state, whose listener retries from page 1.
                 uiStatusController.changeUiStatus(2);
             }

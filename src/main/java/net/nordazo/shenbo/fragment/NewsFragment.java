@@ -43,6 +43,7 @@ public class NewsFragment extends BaseFragment {
     SmartRefreshLayout srFresh;
 
     private int page;
+    private int request;
     private NewsAdapter adapter;
     private ArrayList<NewsInfo> total_list = new ArrayList<>();
 
@@ -109,6 +110,7 @@ public class NewsFragment extends BaseFragment {
         if (total_list != null) {
             total_list.clear();
         }
+        adapter.notifyDataSetChanged();
         page = 1;
         getInfo();
     }
@@ -145,10 +147,12 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void getInfo() {
+        final int sent = ++request;
         NoProgressGetUtil util = new NoProgressGetUtil(getActivity(), new HttpCallback() {
 
             @Override
             public void onHttpSuccess(int statusCode, String response, String url) {
+                if (sent != request) return;
                 HttpResponse<ArrayList<NewsInfo>> hr = new Gson().fromJson(response, new TypeToken<HttpResponse<ArrayList<NewsInfo>>>() {
                 }.getType());
                 if (hr.getCode() == 200) {
@@ -176,6 +180,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onHttpError(int errorType, int errorCode, String error) {
+                if (sent != request) return;
                 uiStatusController.changeUiStatus(2);
             }
         });

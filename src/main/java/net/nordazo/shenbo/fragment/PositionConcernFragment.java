@@ -42,6 +42,7 @@ public class PositionConcernFragment extends BaseFragment {
     SmartRefreshLayout srFresh;
 
     private int page;
+    private int request;
     private PositionListAdapter adapter;
     private ArrayList<PositionInfo> total_list = new ArrayList<>();
 
@@ -95,6 +96,7 @@ public class PositionConcernFragment extends BaseFragment {
         if (total_list != null) {
             total_list.clear();
         }
+        adapter.notifyDataSetChanged();
         page = 1;
         getInfo();
     }
@@ -122,10 +124,12 @@ public class PositionConcernFragment extends BaseFragment {
     }
 
     private void getInfo() {
+        final int sent = ++request;
         NoProgressGetUtil util = new NoProgressGetUtil(getActivity(), new HttpCallback() {
 
             @Override
             public void onHttpSuccess(int statusCode, String response, String url) {
+                if (sent != request) return;
                 HttpResponse<ArrayList<PositionInfo>> hr = new Gson().fromJson(response, new TypeToken<HttpResponse<ArrayList<PositionInfo>>>() {
                 }.getType());
                 if (hr.getCode() == 200) {
@@ -153,6 +157,7 @@ public class PositionConcernFragment extends BaseFragment {
 
             @Override
             public void onHttpError(int errorType, int errorCode, String error) {
+                if (sent != request) return;
                 uiStatusController.changeUiStatus(2);
             }
         });

@@ -45,6 +45,7 @@ public class PositionListFragment extends BaseFragment {
     SmartRefreshLayout srFresh;
 
     private int page;
+    private int request;
     private PositionHomeAdapter adapter;
     private ArrayList<PositionInfo> total_list = new ArrayList<>();
 
@@ -147,6 +148,7 @@ public class PositionListFragment extends BaseFragment {
         if (total_list != null) {
             total_list.clear();
         }
+        adapter.notifyDataSetChanged();
         page = 1;
         getInfo();
     }
@@ -163,10 +165,12 @@ public class PositionListFragment extends BaseFragment {
     }
 
     private void getInfo() {
+        final int sent = ++request;
         NoProgressGetUtil util = new NoProgressGetUtil(getActivity(), new HttpCallback() {
 
             @Override
             public void onHttpSuccess(int statusCode, String response, String url) {
+                if (sent != request) return;
                 HttpResponse<ArrayList<PositionInfo>> hr = new Gson().fromJson(response, new TypeToken<HttpResponse<ArrayList<PositionInfo>>>() {
                 }.getType());
                 if (hr.getCode() == 200) {
@@ -192,6 +196,7 @@ public class PositionListFragment extends BaseFragment {
 
             @Override
             public void onHttpError(int errorType, int errorCode, String error) {
+                if (sent != request) return;
                 uiStatusController.changeUiStatus(2);
             }
         });

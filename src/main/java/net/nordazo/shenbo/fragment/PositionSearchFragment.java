@@ -48,6 +48,7 @@ public class PositionSearchFragment extends BaseFragment {
     private PositionListAdapter adapter;
     private ArrayList<PositionInfo> total_list = new ArrayList<>();
     private int page;
+    private int request;
     private UiStatusController uiStatusController;
     private String search;
     private String areaCode;
@@ -165,6 +166,7 @@ public class PositionSearchFragment extends BaseFragment {
         if (total_list != null) {
             total_list.clear();
         }
+        adapter.notifyDataSetChanged();
         page = 1;
         getInfo();
     }
@@ -185,9 +187,11 @@ public class PositionSearchFragment extends BaseFragment {
     }
 
     private void getInfo() {
+        final int sent = ++request;
         HttpCallback httpCallback = new HttpCallback() {
             @Override
             public void onHttpSuccess(int id, String response, String extra) {
+                if (sent != request) return;
                 HttpResponse httpResponse = new Gson().fromJson(response
                         , new TypeToken<HttpResponse<ArrayList<PositionInfo>>>() {
                         }.getType());
@@ -219,6 +223,7 @@ public class PositionSearchFragment extends BaseFragment {
 
             @Override
             public void onHttpError(int id, int errorType, String errorMsg) {
+                if (sent != request) return;
                 uiStatusController.changeUiStatus(2);
             }
         };

@@ -40,6 +40,7 @@ public class StoreConcernFragment extends BaseFragment {
     private StoreListAdapter adapter;
     private ArrayList<StoreInfo> total_list = new ArrayList<>();
     private int page;
+    private int request;
     private UiStatusController uiStatusController;
 
     @Override
@@ -116,9 +117,11 @@ public class StoreConcernFragment extends BaseFragment {
     }
 
     private void getInfo() {
+        final int sent = ++request;
         HttpCallback httpCallback = new HttpCallback() {
             @Override
             public void onHttpSuccess(int id, String response, String extra) {
+                if (sent != request) return;
                 HttpResponse httpResponse = new Gson().fromJson(response
                         , new TypeToken<HttpResponse<ArrayList<StoreInfo>>>() {
                         }.getType());
@@ -149,6 +152,7 @@ public class StoreConcernFragment extends BaseFragment {
 
             @Override
             public void onHttpError(int id, int errorType, String errorMsg) {
+                if (sent != request) return;
                 uiStatusController.changeUiStatus(2);
             }
         };

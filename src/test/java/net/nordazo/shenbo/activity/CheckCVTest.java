@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -73,9 +75,16 @@ public class CheckCVTest extends AppTestBase {
 
     @Test
     public void companyFilterNarrowsList() {
+        for (int id = 3; id <= 6; id++) {
+            MemberApi.find(id).avatar = "/uploads/avatar/member_" + id + ".png";
+        }
         CheckCVActivity cv = Robolectric.buildActivity(CheckCVActivity.class).setup().get();
         RecyclerView rv = cv.findViewById(R.id.rv_list);
         waitFor(() -> rows(rv) == 10);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            waitForPicture(rv.getChildAt(i).findViewById(R.id.iv_header));
+        }
+        MemberApi.find(4).avatar = null;
         cv.findViewById(R.id.ll_company).performClick();
         waitFor(() -> shadowOf(cv.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(cv.getApplication()).getLatestPopupWindow();
@@ -85,7 +94,10 @@ public class CheckCVTest extends AppTestBase {
         RecyclerView companies = popup.getContentView().findViewById(R.id.rv_list);
         waitFor(() -> rows(companies) == 1);
         clickRow(companies, 0);
-        waitFor(() -> rows(rv) == 2);
+        waitFor(() -> rows(rv) == 2 && rv.findViewHolderForAdapterPosition(0) != null);
         assertEquals("上海云帆科技有限公司", ((TextView) cv.findViewById(R.id.tv_company)).getText().toString());
+        // the first row (member 4, no avatar) shows the default image, not a recycled picture
+        ImageView header = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_header);
+        assertEquals(R.mipmap.position_header, shadowOf(((BitmapDrawable) header.getDrawable()).getBitmap()).getCreatedFromResId());
     }
 }

@@ -25,7 +25,6 @@ import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.fragment.ConcernFragment;
 import net.nordazo.shenbo.fragment.HomeFragment;
 import net.nordazo.shenbo.fragment.MineFragment;
-import net.nordazo.shenbo.fragment.PositionListFragment;
 import net.nordazo.shenbo.fragment.StoreFragment;
 import net.nordazo.shenbo.model.ModeEvent;
 
@@ -76,8 +75,8 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment all = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (all == null && f instanceof PositionListFragment) {
-                all = f;
+            if (f instanceof HomeFragment) {
+                all = f.getChildFragmentManager().getFragments().get(0);
             }
         }
         RecyclerView rv = all.getView().findViewById(R.id.rv_list);

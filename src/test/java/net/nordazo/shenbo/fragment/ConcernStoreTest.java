@@ -90,6 +90,10 @@ public class ConcernStoreTest extends AppTestBase {
         waitFor(() -> rvPositions.getAdapter().getItemCount() == 1 && rvStores.getAdapter().getItemCount() == 1);
         assertTrue(positions.isVisible() && stores.isHidden());
         assertEquals("电子厂操作工", row(rvPositions, 0, R.id.tv_position));
+        View first = rvPositions.findViewHolderForAdapterPosition(0).itemView;
+        ((SmartRefreshLayout) rvPositions.getParent()).autoRefresh();
+        first.performClick(); // a row still shown while the refresh is under way
+        waitFor(() -> rvPositions.getAdapter().getItemCount() == 1 && rvPositions.findViewHolderForAdapterPosition(0) != null);
         rvPositions.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, follow(main, PositionDetailActivity.class).get().getIntent().getIntExtra("id", 0));
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.NotificationMessage;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import net.nordazo.shenbo.AppTestBase;
 import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.activity.CheckCVActivity;
@@ -58,6 +60,10 @@ public class MessageTest extends AppTestBase {
         RecyclerView resumes = list(info, 0);
         RecyclerView system = list(info, 1);
         waitFor(() -> resumes.getChildCount() == 2 && system.getChildCount() == 2);
+        View first = row(resumes, 0);
+        ((SmartRefreshLayout) resumes.getParent()).autoRefresh();
+        first.performClick(); // a row still shown while the refresh is under way
+        waitFor(() -> resumes.getAdapter().getItemCount() == 2 && resumes.findViewHolderForAdapterPosition(1) != null);
 
         row(resumes, 1).performClick();
         assertStarted(info, CheckCVActivity.class);
