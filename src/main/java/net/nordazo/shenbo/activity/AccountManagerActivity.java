@@ -199,7 +199,7 @@ public class AccountManagerActivity extends BaseActivity {
 
             @Override
             public void onHttpError(int requestCode, int errorNo, String strMsg) {
-
+                ToastUtils.show(strMsg);
             }
         });
         HashMap<String, String> map = new HashMap<>();
@@ -289,6 +289,9 @@ public class AccountManagerActivity extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Message msg = new Message();
+                msg.what = 2;
+                handle.sendMessage(msg);
             }
 
             @Override

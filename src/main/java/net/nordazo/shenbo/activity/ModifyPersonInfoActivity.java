@@ -438,6 +438,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
                     modifyHeader(photoStr);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("图片处理失败");
                 }
             } else if (photo_ty == 2) {
                 imgPath.set(0, photos.get(0));
@@ -550,7 +551,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     /**
      * Compression and string encoding run on a worker thread to keep them off the UI thread. The
      * finished map is handed back to the UI thread for the request. The WaitDialog shown here is
-     * dismissed only in submit's callbacks.
+     * dismissed in submit's callbacks, or when a picked photo cannot be compressed (nothing is sent).
      */
     private void setSubmit() {
         WaitDialog.show(this, "提交中...");
@@ -613,6 +614,11 @@ public class ModifyPersonInfoActivity extends BaseActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> {
+                                WaitDialog.dismiss();
+                                ToastUtils.show("图片处理失败");
+                            });
+                            return;
                         }
                     }
 

@@ -189,11 +189,15 @@ public class ShowActivity extends BaseActivity implements BGASortableNinePhotoLa
                     ArrayList<String> files=new ArrayList<>();
                     for (int i = 0; i <photoLayout.getData().size() ; i++) {
                         try {
-                            // A photo whose compression throws IOException is left out, so "pic"
-                            // can list fewer images than the grid shows.
+                            // A photo whose compression throws IOException stops the submit.
                             files.add(Common.bitmapToString(new Compressor(ShowActivity.this).compressToBitmap(new File(photoLayout.getData().get(i)))));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> {
+                                WaitDialog.dismiss();
+                                ToastUtils.show("图片处理失败");
+                            });
+                            return;
                         }
                     }
 
@@ -283,6 +287,11 @@ public class ShowActivity extends BaseActivity implements BGASortableNinePhotoLa
                             forms.add(Common.bitmapToString(new Compressor(ShowActivity.this).compressToBitmap(new File(files.get(i)))));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> {
+                                WaitDialog.dismiss();
+                                ToastUtils.show("图片处理失败");
+                            });
+                            return;
                         }
                     }
                     String photo= new Gson().toJson(forms);

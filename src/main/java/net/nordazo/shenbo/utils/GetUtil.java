@@ -95,7 +95,7 @@ public class GetUtil {
                     byte[] bytes = body.bytes();
                     String str = new String(bytes, StandardCharsets.UTF_8);
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = response.isSuccessful() ? 1 : 2;
                     message.obj = str;
                     handle.sendMessage(message);
                     call.cancel();

@@ -44,15 +44,15 @@ public class MapUtils {
      * 高德地图坐标转百度坐标系统
      */
     private static double[] gaoDeToBaidu(double gcj02Lat, double gcj02Lon) {
-        // x takes the latitude and y the longitude, and the result keeps that order, so callers
+        // x takes the longitude and y the latitude; the result is [latitude, longitude], so callers
         // read [0] as latitude. For example, (0, 0) gives z = 0 and theta = 0.000003, so the
-        // result is [0.0065, 0.006].
-        double x = gcj02Lat, y = gcj02Lon;
+        // result is [0.006, 0.0065].
+        double x = gcj02Lon, y = gcj02Lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 52.35987755982988);
         double bdX = z * Math.cos(theta) + 0.0065;
         double bdY = z * Math.sin(theta) + 0.006;
-        return new double[]{bdX, bdY};
+        return new double[]{bdY, bdX};
     }
 
     /**
@@ -76,13 +76,13 @@ public class MapUtils {
         // A start latitude of exactly 0 means "no start point". Then only the destination
         // parameters are sent.
         if (startLat != 0) {
-            url.append("&sname=").append(startName)
+            url.append("&sname=").append(Uri.encode(startName))
                     .append("&slat=").append(startLat)
                     .append("&slon=").append(startLon);
         }
         url.append("&dlat=").append(endLat)
                 .append("&dlon=").append(endLon)
-                .append("&dname=").append(endName)
+                .append("&dname=").append(Uri.encode(endName))
                 .append("&dev=").append(0)
                 .append("&t=").append(0);
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -109,10 +109,10 @@ public class MapUtils {
         }
         StringBuilder url = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=zhongshuo");
         if (startLat != 0) {
-            url.append("&from=").append(startName)
+            url.append("&from=").append(Uri.encode(startName))
                     .append("&fromcoord=").append(startLat).append(",").append(startLon);
         }
-        url.append("&to=").append(endName)
+        url.append("&to=").append(Uri.encode(endName))
                 .append("&tocoord=").append(endLat).append(",").append(endLon);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(PN_TENCENT_MAP);
@@ -146,11 +146,11 @@ public class MapUtils {
             double[] bdStart = gaoDeToBaidu(startLat, startLon);
             double startLatbd = bdStart[0];
             double startLonbd = bdStart[1];
-            url.append("origin=latlng:").append(startLatbd).append(",").append(startLonbd).append("|name:").append(startName);
+            url.append("origin=latlng:").append(startLatbd).append(",").append(startLonbd).append("|name:").append(Uri.encode(startName));
         }
         url.append("&destination=latlng:")
                 .append(endLatbd).append(",")
-                .append(endLonbd).append("|name:").append(endName);
+                .append(endLonbd).append("|name:").append(Uri.encode(endName));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(url.toString()));
@@ -163,13 +163,13 @@ public class MapUtils {
     private static AMapLocationClient mLocationClient = null;
 
     /**
-     * The client is static. It is built once with the first caller's context and then reused. Each
+     * The client is static. It is built once with the application context and then reused. Each
      * later call replaces the listener and the options.
      */
     public static void initMap(Context context, AMapLocationListener listener) {
         //初始化client
         if (mLocationClient == null) {
-            mLocationClient = new AMapLocationClient(context);
+            mLocationClient = new AMapLocationClient(context.getApplicationContext());
         }
         //设置定位回调监听
         mLocationClient.setLocationListener(listener);

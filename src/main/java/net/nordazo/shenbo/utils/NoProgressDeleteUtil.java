@@ -97,7 +97,7 @@ public class NoProgressDeleteUtil {
                     byte[] bytes = body.bytes();
                     String str = new String(bytes, StandardCharsets.UTF_8);
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = response.isSuccessful() ? 1 : 2;
                     message.obj = str;
                     handle.sendMessage(message);
                     call.cancel();
@@ -128,8 +128,8 @@ public class NoProgressDeleteUtil {
             switch (msg.what) {
                 case 1:
                     try {
-                        // Success always reports 200, whatever HTTP status came back. Exceptions
-                        // thrown by the callback are swallowed.
+                        // Success (any 2xx status) always reports 200. Exceptions thrown by the
+                        // callback are swallowed.
                         callback.onHttpSuccess(200,
                                 msg.obj.toString(), url);
                     } catch (Exception e) {

@@ -93,7 +93,7 @@ public class NoProgressPostUtil {
                     byte[] bytes = body.bytes();
                     String str = new String(bytes, "UTF-8");
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = response.isSuccessful() ? 1 : 2;
                     message.obj = str;
                     handle.sendMessage(message);
                     call.cancel();

@@ -95,7 +95,7 @@ public class NoProgressPutUtil {
                     byte[] bytes = body.bytes();
                     String str = new String(bytes, StandardCharsets.UTF_8);
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = response.isSuccessful() ? 1 : 2;
                     message.obj = str;
                     handle.sendMessage(message);
                     call.cancel();
@@ -126,7 +126,7 @@ public class NoProgressPutUtil {
             switch (msg.what) {
                 case 1:
                     try {
-                        // Always reports 200, whatever the real status. Exceptions thrown by the
+                        // Always reports 200, for any 2xx status. Exceptions thrown by the
                         // callback are swallowed.
                         callback.onHttpSuccess(200, msg.obj.toString(), url);
                     } catch (Exception e) {

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -108,7 +109,16 @@ public class PositionDetailTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         Intent nav = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
-        assertTrue(nav.getDataString().contains("dlat=31.3006&dlon=120.7156&dname=苏州恒达精密电子有限公司"));
+        assertTrue(nav.getDataString().contains("dlat=31.3006&dlon=120.7156&dname=" + Uri.encode("苏州恒达精密电子有限公司")));
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(app().getPackageManager()).installPackage(baidu);
+        mapView.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // GCJ-02 (31.3006, 120.7156) in BD-09 by the standard formula (x = lng, y = lat)
+        String[] bd = shadowOf(map).getNextStartedActivity().getData().getQueryParameter("destination").split("[:,|]");
+        assertEquals(31.306948, Double.parseDouble(bd[1]), 1e-6);
+        assertEquals(120.721992, Double.parseDouble(bd[2]), 1e-6);
 
         WebView web = a.findViewById(R.id.webView);
         c.pause().stop().destroy();

@@ -91,4 +91,17 @@ public class HttpHelpersTest extends AppTestBase {
             System.setProperty("shenbo.host", StubServer.host());
         }
     }
+
+    @Test
+    public void errorStatusReachesOnHttpError() {
+        // the stand-in answers 404 to any path outside /api.php/
+        System.setProperty("shenbo.host", StubServer.host() + "/none");
+        try {
+            for (Answer a : sendAll()) {
+                assertEquals(app().getString(R.string.error), a.error);
+            }
+        } finally {
+            System.setProperty("shenbo.host", StubServer.host());
+        }
+    }
 }
