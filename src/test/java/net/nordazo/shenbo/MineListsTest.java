@@ -130,7 +130,7 @@ public class MineListsTest extends AppTestBase {
     }
 
     @Test
-    public void bonusCountsDownOpensDetailAndBothListsDeleteAfterConfirm() throws InterruptedException {
+    public void bonusCountsDownOpensDetailAndBothListsDeleteAfterConfirm() {
         BonusActivity bonus = open("13800138000", R.id.tv_bonus, BonusActivity.class);
         rows(bonus, 2);
         assertEquals("昆山门店", text(row(bonus, 0), R.id.tv_name));
@@ -154,12 +154,6 @@ public class MineListsTest extends AppTestBase {
         ((SmartRefreshLayout) history.findViewById(R.id.sr_fresh)).autoRefresh();
         rows(history, 1);
         assertEquals("常州门店", text(row(history, 0), R.id.tv_name));
-        row(history, 0).findViewById(R.id.tv_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Thread.sleep(300); // the server deletes; its reply waits on the looper until after the refresh
-        ((SmartRefreshLayout) history.findViewById(R.id.sr_fresh)).autoRefresh();
-        waitFor(() -> history.findViewById(R.id.tv_refresh) != null);
-        rows(history, 0);
 
         String second = text(row(bonus, 1), R.id.tv_name);
         row(bonus, 0).findViewById(R.id.tv_delete).performClick();

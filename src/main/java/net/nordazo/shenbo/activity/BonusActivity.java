@@ -48,6 +48,7 @@ public class BonusActivity extends BaseActivity {
 
     private BonusAdapter adapter;
     private int page;
+    private int request;
     private UiStatusController uiStatusController;
 
     private ArrayList<BonusInfo> total_list = new ArrayList<>();
@@ -146,16 +147,23 @@ public class BonusActivity extends BaseActivity {
         total_list.clear();
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
     private void delete(int position) {
+        final int id = total_list.get(position).getId();
         NoProgressDeleteUtil util = new NoProgressDeleteUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int responseCode, String json, String info) {
                 HttpResponse<String> response = new Gson().fromJson(json, new TypeToken<HttpResponse<String>>() {}.getType());
                 if (response.getCode() == 200) {
-                    adapter.remove(position);
+                    for (int i = 0; i < total_list.size(); i++) {
+                        if (total_list.get(i).getId() == id) {
+                            adapter.remove(i);
+                            break;
+                        }
+                    }
                 } else {
                     ToastUtils.show(response.getMsg());
                 }
@@ -168,14 +176,16 @@ public class BonusActivity extends BaseActivity {
         });
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", Common.token);
-        map.put("id", String.valueOf(total_list.get(position).getId()));
+        map.put("id", String.valueOf(id));
         util.delete("Timer/delete", map);
     }
 
     private void getInfo() {
+        final int sent = request;
         NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String json, String info) {
+                if (sent != request) return;
                 HttpResponse<ArrayList<BonusInfo>> response = new Gson().fromJson(json, new TypeToken<HttpResponse<ArrayList<BonusInfo>>>() {}.getType());
                 if (response.getCode() == 200) {
                     if (response.getData() == null || (page == 1 && response.getData().size() == 0)) {
@@ -199,6 +209,7 @@ public class BonusActivity extends BaseActivity {
 
             @Override
             public void onHttpError(int requestCode, int status, String info) {
+                if (sent != request) return;
                 uiStatusController.changeUiStatus(2);
             }
         });

@@ -118,6 +118,7 @@ public class BonusHistoryActivity extends BaseActivity {
         if (total_list != null) total_list.clear();
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
@@ -164,7 +165,7 @@ public class BonusHistoryActivity extends BaseActivity {
      * later page appends nothing and turns load-more off.
      */
     private void getInfo() {
-        final int sent = ++request;
+        final int sent = request;
         NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String json, String info) {

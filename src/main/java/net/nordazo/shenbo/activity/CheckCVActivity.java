@@ -168,6 +168,7 @@ public class CheckCVActivity extends BaseActivity {
         if (total_list != null) total_list.clear();
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
@@ -262,7 +263,7 @@ public class CheckCVActivity extends BaseActivity {
     }
 
     private void getInfo() {
-        final int sent = ++request;
+        final int sent = request;
         NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String json, String info) {

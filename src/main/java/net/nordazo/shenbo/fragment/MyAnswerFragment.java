@@ -96,6 +96,7 @@ public class MyAnswerFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
@@ -112,7 +113,7 @@ public class MyAnswerFragment extends BaseFragment {
 
 
     private void getInfo() {
-        final int sent = ++request;
+        final int sent = request;
         NoProgressGetUtil getUtil = new NoProgressGetUtil(getActivity(), new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String data, String sign) {

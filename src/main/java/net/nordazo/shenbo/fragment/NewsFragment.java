@@ -112,6 +112,7 @@ public class NewsFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
@@ -147,7 +148,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void getInfo() {
-        final int sent = ++request;
+        final int sent = request;
         NoProgressGetUtil util = new NoProgressGetUtil(getActivity(), new HttpCallback() {
 
             @Override

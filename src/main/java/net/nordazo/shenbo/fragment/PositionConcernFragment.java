@@ -98,6 +98,7 @@ public class PositionConcernFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
@@ -124,7 +125,7 @@ public class PositionConcernFragment extends BaseFragment {
     }
 
     private void getInfo() {
-        final int sent = ++request;
+        final int sent = request;
         NoProgressGetUtil util = new NoProgressGetUtil(getActivity(), new HttpCallback() {
 
             @Override

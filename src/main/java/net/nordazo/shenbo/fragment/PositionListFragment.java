@@ -150,6 +150,7 @@ public class PositionListFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
@@ -165,7 +166,7 @@ public class PositionListFragment extends BaseFragment {
     }
 
     private void getInfo() {
-        final int sent = ++request;
+        final int sent = request;
         NoProgressGetUtil util = new NoProgressGetUtil(getActivity(), new HttpCallback() {
 
             @Override

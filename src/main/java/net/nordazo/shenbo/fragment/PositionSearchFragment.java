@@ -168,6 +168,7 @@ public class PositionSearchFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
@@ -187,7 +188,7 @@ public class PositionSearchFragment extends BaseFragment {
     }
 
     private void getInfo() {
-        final int sent = ++request;
+        final int sent = request;
         HttpCallback httpCallback = new HttpCallback() {
             @Override
             public void onHttpSuccess(int id, String response, String extra) {

@@ -98,6 +98,7 @@ public class StoreConcernFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         page = 1;
+        ++request;
         getInfo();
     }
 
@@ -117,7 +118,7 @@ public class StoreConcernFragment extends BaseFragment {
     }
 
     private void getInfo() {
-        final int sent = ++request;
+        final int sent = request;
         HttpCallback httpCallback = new HttpCallback() {
             @Override
             public void onHttpSuccess(int id, String response, String extra) {
