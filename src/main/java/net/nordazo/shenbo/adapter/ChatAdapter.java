@@ -3,7 +3,6 @@ package net.nordazo.shenbo.adapter;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -39,8 +38,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, BaseViewHol
                 if(header != null) {
                     // The other party's avatar path is appended to the server host. The explicit
                     // default image on null resets recycled rows.
-                    RequestManager mRequestManager = Glide.with(mContext);
-                    mRequestManager.load(Common.host("https://www.app-server.example") + header)
+                    Glide.with(mContext).load(Common.host("https://www.app-server.example") + header)
                             .into((CircleImageView) helper.getView(R.id.iv_header));
                 }else {
                     helper.setImageResource(R.id.iv_header, R.mipmap.position_header);
@@ -53,8 +51,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, BaseViewHol
                 // Own avatar and nickname come from the global Common state, not the constructor.
                 // An empty avatar also falls back to the default image.
                 if(Common.avatar != null && !Common.avatar.isEmpty()) {
-                    RequestManager mRequestManager = Glide.with(mContext);
-                    mRequestManager.load(Common.host("https://www.app-server.example") + Common.avatar)
+                    Glide.with(mContext).load(Common.host("https://www.app-server.example") + Common.avatar)
                             .into((CircleImageView) helper.getView(R.id.iv_header));
                 }else {
                     helper.setImageResource(R.id.iv_header, R.mipmap.position_header);

@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -27,8 +26,7 @@ public class CheckCVAdapter extends BaseQuickAdapter<CVListInfo, BaseViewHolder>
         // recycled row had them; a null avatar shows the default image.
         if(item.getRc() != null) {
             if (item.getRc().getAvatar() != null) {
-                RequestManager requestManager = Glide.with(mContext);
-                requestManager.load(Common.host("https://www.app-server.example") + item.getRc().getAvatar())
+                Glide.with(mContext).load(Common.host("https://www.app-server.example") + item.getRc().getAvatar())
                         .into((CircleImageView) helper.getView(R.id.iv_header));
             } else {
                 helper.setImageResource(R.id.iv_header, R.mipmap.position_header);

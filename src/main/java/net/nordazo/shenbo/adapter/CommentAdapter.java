@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -32,8 +31,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolder
 
         // The avatar is requested on every bind, so a recycled row's image is always replaced. The
         // relative path is appended to the server host.
-        RequestManager requestManager = Glide.with(mContext);
-        requestManager.load(Common.host("https://www.app-server.example") + item.getRc_avatar())
+        Glide.with(mContext).load(Common.host("https://www.app-server.example") + item.getRc_avatar())
             .into((CircleImageView) helper.getView(R.id.iv_header));
     }
 }

@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,8 +25,7 @@ public class CommunicationAdapter extends BaseQuickAdapter<CommunicationInfo, Ba
         // Without a corp the row shows no name and the default image.
         if(item.getCorp() != null) {
             helper.setText(R.id.tv_name, item.getCorp().getName());
-            RequestManager mRequestManager = Glide.with(mContext);
-            mRequestManager.load(Common.host("https://www.app-server.example") + item.getCorp().getAvatar())
+            Glide.with(mContext).load(Common.host("https://www.app-server.example") + item.getCorp().getAvatar())
                     .into((CircleImageView) helper.getView(R.id.iv_header));
         } else {
             helper.setText(R.id.tv_name, "");

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -32,10 +31,9 @@ public class CompanyListAdapter extends BaseQuickAdapter<GeneralInfo, BaseViewHo
         // radius is converted to pixels for the device by Common.dpTopx.
         RequestOptions options = new RequestOptions().transforms(new CenterInside(),
                 new RoundedCorners(Common.dpTopx(mContext, 5)));
-        RequestManager requestManager = Glide.with(mContext);
         // applyDefaultRequestOptions sets these as defaults on the RequestManager from Glide.with,
         // not only on this single load.
-        requestManager.applyDefaultRequestOptions(options)
+        Glide.with(mContext).applyDefaultRequestOptions(options)
                 .load(Common.host("https://www.app-server.example") + item.getLogo())
                 .into((ImageView)helper.getView(R.id.iv_pic));
     }
