@@ -49,9 +49,9 @@ public class PreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The page view itself is the key object that instantiateItem returns.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -59,12 +59,12 @@ public class ShowAdapter extends BaseQuickAdapter<ShowInfo, BaseViewHolder> {
                     Intent intent = new Intent(mContext, PreviewActivity.class);
                     intent.putExtra("list", list);
                     intent.putExtra("pos", position);
-                    int[] position1 = new int[2];
-                    gvList.getLocationOnScreen(position1);
+                    int[] location = new int[2];
+                    gvList.getLocationOnScreen(location);
                     // POINTX/POINTY mark the grid's centre on screen. For example, a grid at x 100
                     // with width 400 gives 300.
-                    intent.putExtra("POINTX", position1[0] + gvList.getMeasuredWidth() / 2);
-                    intent.putExtra("POINTY", position1[1] + gvList.getMeasuredHeight() / 2);
+                    intent.putExtra("POINTX", location[0] + gvList.getMeasuredWidth() / 2);
+                    intent.putExtra("POINTY", location[1] + gvList.getMeasuredHeight() / 2);
                     // mContext must be an AppCompatActivity for the cast below, which passes 0,0
                     // to switch off the default transition.
                     mContext.startActivity(intent);
