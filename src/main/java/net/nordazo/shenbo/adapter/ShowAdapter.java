@@ -51,8 +51,7 @@ public class ShowAdapter extends BaseQuickAdapter<ShowInfo, BaseViewHolder> {
             }
             // A new PicAdapter and click listener replace the old ones on every bind, so a reused
             // grid never opens the previous item's images.
-            PicAdapter adapter = new PicAdapter(mContext, list);
-            gvList.setAdapter(adapter);
+            gvList.setAdapter(new PicAdapter(mContext, list));
             gvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
