@@ -51,20 +51,19 @@ public class ShowAdapter extends BaseQuickAdapter<ShowInfo, BaseViewHolder> {
             }
             // A new PicAdapter and click listener replace the old ones on every bind, so a reused
             // grid never opens the previous item's images.
-            PicAdapter adapter = new PicAdapter(mContext, list);
-            gvList.setAdapter(adapter);
+            gvList.setAdapter(new PicAdapter(mContext, list));
             gvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(mContext, PreviewActivity.class);
                     intent.putExtra("list", list);
                     intent.putExtra("pos", position);
-                    int[] position1 = new int[2];
-                    gvList.getLocationOnScreen(position1);
+                    int[] location = new int[2];
+                    gvList.getLocationOnScreen(location);
                     // POINTX/POINTY mark the grid's centre on screen. For example, a grid at x 100
                     // with width 400 gives 300.
-                    intent.putExtra("POINTX", position1[0] + gvList.getMeasuredWidth() / 2);
-                    intent.putExtra("POINTY", position1[1] + gvList.getMeasuredHeight() / 2);
+                    intent.putExtra("POINTX", location[0] + gvList.getMeasuredWidth() / 2);
+                    intent.putExtra("POINTY", location[1] + gvList.getMeasuredHeight() / 2);
                     // mContext must be an AppCompatActivity for the cast below, which passes 0,0
                     // to switch off the default transition.
                     mContext.startActivity(intent);
