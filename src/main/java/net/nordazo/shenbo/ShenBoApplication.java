@@ -80,8 +80,7 @@ public class ShenBoApplication extends MultiDexApplication {
         provider.registerOnRequestNetworkStatusEvent(new OnRequestNetworkStatusEvent() {
             @Override
             public boolean onRequestNetworkStatus(@NonNull Context context) {
-                boolean isConnected = NetUtils.isConnected(context);
-                return isConnected;
+                return NetUtils.isConnected(context);
             }
         });
 
