@@ -24,7 +24,7 @@ public class PickerOptions {
     public int textSizeSubmitCancel = 17;
     public int textSizeTitle = 18;
     public int textSizeContent = 18;
-    public int textColorTitle = 0xFF000000;
+    public int textColorTitle = Color.BLACK;
     public int textColorConfirm = 0xFF057DFF;
     public int textColorCancel = 0xFF057DFF;
     public int bgColorTitle = 0xFFF5F5F5;
