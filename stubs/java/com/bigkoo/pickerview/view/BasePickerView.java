@@ -84,7 +84,7 @@ public abstract class BasePickerView {
     protected Wheel addWheel(String tag, boolean cyclic) {
         Wheel wheel = new Wheel(mPickerOptions.context, cyclic);
         wheel.setTag(tag);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mPickerOptions.textSizeContent,
                     mPickerOptions.context.getResources().getDisplayMetrics()));
         }
