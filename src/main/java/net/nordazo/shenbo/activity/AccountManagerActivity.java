@@ -176,7 +176,7 @@ public class AccountManagerActivity extends BaseActivity {
     private void getInfo(){
         NoProgressGetUtil getEducationUtil = new NoProgressGetUtil(AccountManagerActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String method) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<ShareInfo> response = new Gson().fromJson(result,
                         new TypeToken<HttpResponse<ShareInfo>>() {
                         }.getType());
@@ -210,7 +210,7 @@ public class AccountManagerActivity extends BaseActivity {
     private void cancelBind(){
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(AccountManagerActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String method) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<EducationInfo> response = new Gson().fromJson(result,
                         new TypeToken<HttpResponse<EducationInfo>>() {
                         }.getType());
@@ -234,7 +234,7 @@ public class AccountManagerActivity extends BaseActivity {
     private void bind(String openid,String nacname,String icon){
         NoProgressPostUtil noProgressPostUtil = new NoProgressPostUtil(AccountManagerActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String method) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<EducationInfo> response = new Gson().fromJson(result,
                         new TypeToken<HttpResponse<EducationInfo>>() {
                         }.getType());

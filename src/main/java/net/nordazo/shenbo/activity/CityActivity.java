@@ -266,7 +266,7 @@ public class CityActivity extends BaseActivity {
     private void getCity() {
         NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestId, String responseBody, String errorBody) {
+            public void onHttpSuccess(int requestId, String responseBody, String msg) {
                 Gson gson = new Gson();
                 Type t = new TypeToken<HttpResponse<ArrayList<CityBean>>>() {
                 }.getType();

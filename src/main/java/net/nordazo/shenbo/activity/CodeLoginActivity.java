@@ -115,7 +115,7 @@ public class CodeLoginActivity extends BaseActivity {
     private void getCode() {
         GetUtil util = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestId, String responseBody, String errorBody) {
+            public void onHttpSuccess(int requestId, String responseBody, String msg) {
                 Gson gson = new Gson();
                 Type t = new TypeToken<HttpResponse<GeneralInfo>>() {
                 }.getType();
@@ -164,7 +164,7 @@ public class CodeLoginActivity extends BaseActivity {
     private void login() {
         GetUtil util = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestId, String responseBody, String errorBody) {
+            public void onHttpSuccess(int requestId, String responseBody, String msg) {
                 Gson gson = new Gson();
                 Type t = new TypeToken<HttpResponse<LoginInfo>>() {
                 }.getType();

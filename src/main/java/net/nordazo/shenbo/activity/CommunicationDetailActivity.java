@@ -98,7 +98,7 @@ public class CommunicationDetailActivity extends BaseActivity {
     private void getInfo() {
         NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String json, String bz) {
+            public void onHttpSuccess(int requestCode, String json, String msg) {
                 HttpResponse<ArrayList<ChatInfo>> response = new Gson().fromJson(json, new TypeToken<HttpResponse<ArrayList<ChatInfo>>>() {}.getType());
                 if (response.getCode() == 200 && response.getData() != null) {
                     // A short page is the oldest one.
@@ -115,8 +115,8 @@ public class CommunicationDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int status, String bz) {
-                ToastUtils.show(bz);
+            public void onHttpError(int requestCode, int status, String msg) {
+                ToastUtils.show(msg);
             }
         });
         HashMap<String, String> map = new HashMap<>();
@@ -130,7 +130,7 @@ public class CommunicationDetailActivity extends BaseActivity {
     private void send(String content) {
         NoProgressPostUtil util = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String json, String bz) {
+            public void onHttpSuccess(int requestCode, String json, String msg) {
                 HttpResponse<ChatInfo> response = new Gson().fromJson(json, new TypeToken<HttpResponse<ChatInfo>>() {}.getType());
                 if (response.getCode() == 200) {
                     etContent.setText("");
@@ -143,8 +143,8 @@ public class CommunicationDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int status, String bz) {
-                ToastUtils.show(bz);
+            public void onHttpError(int requestCode, int status, String msg) {
+                ToastUtils.show(msg);
             }
         });
         LinkedHashMap<String, String> map = new LinkedHashMap<>();

@@ -92,7 +92,7 @@ public class CustomerAddActivity extends BaseActivity {
     private void add() {
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int trade, String resultJson, String url) {
+            public void onHttpSuccess(int code, String resultJson, String url) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ManagerInfo>>() {
                 }.getType();
@@ -119,7 +119,7 @@ public class CustomerAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int trade, int errorType, String error) {
+            public void onHttpError(int code, int errorType, String error) {
                 ToastUtils.show(error);
             }
         });

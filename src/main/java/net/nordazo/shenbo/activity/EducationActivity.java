@@ -162,7 +162,7 @@ public class EducationActivity extends BaseActivity {
     private void add() {
         NoProgressPostUtil noProgressPostUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int trade, String resultJson, String url) {
+            public void onHttpSuccess(int code, String resultJson, String url) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -180,7 +180,7 @@ public class EducationActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int trade, int errorType, String error) {
+            public void onHttpError(int code, int errorType, String error) {
                 ToastUtils.show(error);
             }
         });
@@ -197,7 +197,7 @@ public class EducationActivity extends BaseActivity {
     private void modify() {
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int trade, String resultJson, String url) {
+            public void onHttpSuccess(int code, String resultJson, String url) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<EducationInfo>>() {
                 }.getType();
@@ -214,7 +214,7 @@ public class EducationActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int trade, int errorType, String error) {
+            public void onHttpError(int code, int errorType, String error) {
                 ToastUtils.show(error);
             }
         });
@@ -304,7 +304,7 @@ public class EducationActivity extends BaseActivity {
     private void getDegree() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int trade, String resultJson, String url) {
+            public void onHttpSuccess(int code, String resultJson, String url) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType();
@@ -317,7 +317,7 @@ public class EducationActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int trade, int errorType, String error) {
+            public void onHttpError(int code, int errorType, String error) {
                 ToastUtils.show(error);
             }
         });

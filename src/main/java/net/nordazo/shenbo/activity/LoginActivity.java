@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
     private void login() {
         GetUtil util = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestId, String responseBody, String errorBody) {
+            public void onHttpSuccess(int requestId, String responseBody, String msg) {
                 HttpResponse<LoginInfo> response = new Gson().fromJson(responseBody,
                         new TypeToken<HttpResponse<LoginInfo>>() {
                         }.getType());

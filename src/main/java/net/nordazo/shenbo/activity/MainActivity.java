@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
     private void setRead(String table, int id) {
         NoProgressPutUtil util = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String msg, String result) {
+            public void onHttpSuccess(int code, String data, String msg) {
 
             }
 
@@ -404,12 +404,12 @@ public class MainActivity extends BaseActivity {
     private void getVersion() {
         NoProgressGetUtil loginUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String msg, String result) {
+            public void onHttpSuccess(int code, String data, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<VersionInfo>>() {
                 }.getType();
 
-                HttpResponse<VersionInfo> response = gson.fromJson(msg, type);
+                HttpResponse<VersionInfo> response = gson.fromJson(data, type);
                 if (response.getCode() == 200) {
                     if (packageCode() < response.getData().getVersion()) {
                         download_url = Common.host("https://www.app.example") + response.getData().getDownload_url();

@@ -185,9 +185,9 @@ public class ModifyExpectationActivity extends BaseActivity {
         }
         final NoProgressPutUtil putUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String jsonUtil, String message) {
+            public void onHttpSuccess(int requestCode, String json, String message) {
                 Gson gson = new Gson();
-                HttpResponse<ExpectationInfo> response = gson.fromJson(jsonUtil, new TypeToken<HttpResponse<ExpectationInfo>>() {
+                HttpResponse<ExpectationInfo> response = gson.fromJson(json, new TypeToken<HttpResponse<ExpectationInfo>>() {
                 }.getType());
                 // Only code 200 counts as success. Listeners get a CVEvent flagged as an
                 // expectation change before this screen closes. Any other code shows the server
@@ -282,9 +282,9 @@ public class ModifyExpectationActivity extends BaseActivity {
     private void getType() {
         final GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String jsonUtil, String message) {
+            public void onHttpSuccess(int requestCode, String json, String message) {
                 Gson gson = new Gson();
-                HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(jsonUtil, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
+                HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
                 if (response.getCode() == 200) {
                     ArrayList<GeneralInfo> data = response.getData();
@@ -308,9 +308,9 @@ public class ModifyExpectationActivity extends BaseActivity {
     private void getStatus() {
         final GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String jsonUtil, String message) {
+            public void onHttpSuccess(int requestCode, String json, String message) {
                 Gson gson = new Gson();
-                HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(jsonUtil, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
+                HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
                 if (response.getCode() == 200) {
                     ArrayList<GeneralInfo> data = response.getData();

@@ -135,7 +135,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     private void submit() {
         NoProgressPutUtil util = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String method) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<GeneralInfo> response = new Gson().fromJson(result,
                         new TypeToken<HttpResponse<GeneralInfo>>() {
                         }.getType());
