@@ -174,7 +174,7 @@ public class AccountManagerActivity extends BaseActivity {
     }
 
     private void getInfo(){
-        NoProgressGetUtil getEducationUtil = new NoProgressGetUtil(AccountManagerActivity.this, new HttpCallback() {
+        NoProgressGetUtil util = new NoProgressGetUtil(AccountManagerActivity.this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<ShareInfo> response = new Gson().fromJson(result,
@@ -204,7 +204,7 @@ public class AccountManagerActivity extends BaseActivity {
         });
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Common.token);
-        getEducationUtil.get("third/my", map);
+        util.get("third/my", map);
     }
 
     private void cancelBind(){
@@ -231,7 +231,7 @@ public class AccountManagerActivity extends BaseActivity {
         noProgressPutUtil.put("third/removeBind", maps);
     }
 
-    private void bind(String openid,String nacname,String icon){
+    private void bind(String openid,String nickname,String icon){
         NoProgressPostUtil noProgressPostUtil = new NoProgressPostUtil(AccountManagerActivity.this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String result, String msg) {
@@ -253,7 +253,7 @@ public class AccountManagerActivity extends BaseActivity {
         maps.put("token", Common.token);
         maps.put("platform", "wechat");
         maps.put("openid", openid);
-        maps.put("nickname", nacname);
+        maps.put("nickname", nickname);
         maps.put("avatar", icon);
         noProgressPostUtil.post("third/bind", maps);
     }
@@ -297,9 +297,9 @@ public class AccountManagerActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 byte[] data = Objects.requireNonNull(response.body()).bytes();
-                String t = new String(data, "UTF-8");
+                String json = new String(data, "UTF-8");
                 try {
-                    WeixinLoginInfo loginInfo = new Gson().fromJson(t, WeixinLoginInfo.class);
+                    WeixinLoginInfo loginInfo = new Gson().fromJson(json, WeixinLoginInfo.class);
                     StringBuffer sb = new StringBuffer();
                     sb.append(System.getProperty("weixin.host", "https://api.weixin.qq.com") + "/sns/userinfo?");
                     sb.append("access_token=");
@@ -336,10 +336,10 @@ public class AccountManagerActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 byte[] data = Objects.requireNonNull(response.body()).bytes();
-                String t = new String(data, "UTF-8");
+                String json = new String(data, "UTF-8");
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = t;
+                msg.obj = json;
                 handle.sendMessage(msg);
             }
         });

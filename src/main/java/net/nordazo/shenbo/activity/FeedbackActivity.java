@@ -63,10 +63,10 @@ public class FeedbackActivity extends BaseActivity {
         NoProgressPostUtil util = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int code, String body, String url) {
-                HttpResponse<String> hr = new Gson().fromJson(body, new TypeToken<HttpResponse<String>>() {
+                HttpResponse<String> response = new Gson().fromJson(body, new TypeToken<HttpResponse<String>>() {
                 }.getType());
-                ToastUtils.show(hr.getMsg());
-                if (hr.getCode() == 200) {
+                ToastUtils.show(response.getMsg());
+                if (response.getCode() == 200) {
                     etTitle.setText("");
                     etInfo.setText("");
                     showList();

@@ -123,23 +123,23 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setTable(1);
+        setTab(1);
     }
 
     @OnClick({R.id.ll_page, R.id.ll_concern, R.id.ll_store, R.id.ll_mine})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_page:
-                setTable(1);
+                setTab(1);
                 break;
             case R.id.ll_concern:
-                setTable(2);
+                setTab(2);
                 break;
             case R.id.ll_store:
-                setTable(3);
+                setTab(3);
                 break;
             case R.id.ll_mine:
-                setTable(4);
+                setTab(4);
                 break;
         }
     }
@@ -221,12 +221,12 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private void setTable(int id) {
+    private void setTab(int tab) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 先隐藏掉所有的Fragment，以防止有多个Fragment显示在界面上的情况
         hideFragment(transaction);
-        switch (id) {
+        switch (tab) {
             case 1:
                 if (homeFragment == null) {
                     // 如果没有被创建过则创建并添加
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void getVersion() {
-        NoProgressGetUtil loginUtil = new NoProgressGetUtil(this, new HttpCallback() {
+        NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int code, String data, String msg) {
                 Gson gson = new Gson();
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity {
         });
 
         HashMap<String, String> params = new HashMap<>();
-        loginUtil.get("/app/version", params);
+        util.get("/app/version", params);
 
     }
 

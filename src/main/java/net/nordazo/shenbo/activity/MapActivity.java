@@ -90,17 +90,17 @@ public class MapActivity extends AppCompatActivity {
 
         // The "lat" and "lng" extras are required and must be numeric. A missing value or
         // unparsable text throws while the activity is being created.
-        LatLng marker1 = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
-        map.moveCamera(CameraUpdateFactory.changeLatLng(marker1));
+        LatLng location = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
+        map.moveCamera(CameraUpdateFactory.changeLatLng(location));
 
         final Marker marker = map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory
                 .fromResource(R.mipmap.map_location))
-                .position(marker1)
+                .position(location)
                 .title(""));
 
         map.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
-            public void onMapClick(LatLng latLng1) {
+            public void onMapClick(LatLng latLng) {
                 // A map tap toggles the info window. The adapter is rebuilt from the same four
                 // extras each time, so the window content never changes.
                 if (marker.isInfoWindowShown()) {

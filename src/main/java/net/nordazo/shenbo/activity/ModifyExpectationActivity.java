@@ -250,11 +250,11 @@ public class ModifyExpectationActivity extends BaseActivity {
     }
 
     private void showStatus(final ArrayList<GeneralInfo> list) {
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         for (GeneralInfo info : list) {
-            s.add(info.getTitle());
+            titles.add(info.getTitle());
         }
-        BottomMenu.show(this, s, new OnMenuItemClickListener() {
+        BottomMenu.show(this, titles, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 tvStatus.setText(text);
@@ -266,11 +266,11 @@ public class ModifyExpectationActivity extends BaseActivity {
     }
 
     private void showType(final ArrayList<GeneralInfo> list) {
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         for (GeneralInfo info : list) {
-            s.add(info.getTitle());
+            titles.add(info.getTitle());
         }
-        BottomMenu.show(this, s, new OnMenuItemClickListener() {
+        BottomMenu.show(this, titles, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 tvJobType.setText(text);
