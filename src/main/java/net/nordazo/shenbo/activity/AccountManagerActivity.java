@@ -74,8 +74,7 @@ public class AccountManagerActivity extends BaseActivity {
             switch (msg.what) {
 
                 case 1:
-                    String userinfo = msg.obj.toString();
-                    WeixinUserInfo weixinUserInfo = new Gson().fromJson(userinfo,WeixinUserInfo.class);
+                    WeixinUserInfo weixinUserInfo = new Gson().fromJson(msg.obj.toString(),WeixinUserInfo.class);
                     if (weixinUserInfo != null){
                         bind(weixinUserInfo.getUnionid(),weixinUserInfo.getNickname(),weixinUserInfo.getHeadimgurl());
                     }

@@ -206,8 +206,7 @@ public class CityActivity extends BaseActivity {
     }
 
     private void setSearchAdapter() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        rvSearch.setLayoutManager(linearLayoutManager);
+        rvSearch.setLayoutManager(new LinearLayoutManager(this));
         // A new adapter is built over search on every call.
         CityAdapter adapter = new CityAdapter(R.layout.adapter_city, search);
         rvSearch.setAdapter(adapter);

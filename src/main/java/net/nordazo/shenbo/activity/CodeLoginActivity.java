@@ -156,8 +156,7 @@ public class CodeLoginActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {//计时过程显示
             tvCode.setEnabled(false);
             // Integer division truncates, so 59400 ms left shows "59秒后重试".
-            String text = millisUntilFinished / 1000 + "秒后重试";
-            tvCode.setText(text);
+            tvCode.setText(millisUntilFinished / 1000 + "秒后重试");
         }
     }
 

@@ -3,7 +3,6 @@ package net.nordazo.shenbo.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -255,7 +254,7 @@ public class EducationActivity extends BaseActivity {
                     tvEnd.setText(dateString);
                 }
             }
-        }).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
         // The mask order is year, month, day, hour, minute, second, so only year and month are
         // selectable. isCyclic makes the wheels wrap around.
         pvTime.setType(new boolean[]{true, true, false, false, false, false})

@@ -3,7 +3,6 @@ package net.nordazo.shenbo.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -233,7 +232,7 @@ public class ModifyExpectationActivity extends BaseActivity {
             public void onHttpError(int requestCode, int errorCode, String message) {
                 ToastUtils.show(message);
             }
-        }, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }, getWindow().getDecorView().findViewById(android.R.id.content));
         getAreaData.getArea();
     }
 
@@ -287,8 +286,7 @@ public class ModifyExpectationActivity extends BaseActivity {
                 HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
                 if (response.getCode() == 200) {
-                    ArrayList<GeneralInfo> data = response.getData();
-                    showType(data);
+                    showType(response.getData());
                 } else {
                     ToastUtils.show(response.getMsg());
                 }
@@ -313,8 +311,7 @@ public class ModifyExpectationActivity extends BaseActivity {
                 HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
                 if (response.getCode() == 200) {
-                    ArrayList<GeneralInfo> data = response.getData();
-                    showStatus(data);
+                    showStatus(response.getData());
                 } else {
                     ToastUtils.show(response.getMsg());
                 }
