@@ -24,6 +24,8 @@ import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
+import com.zyyoona7.popup.YGravity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -241,7 +243,7 @@ public class CheckCVActivity extends BaseActivity {
                 setColorBlack(tvCompany);
             }
         });
-        easyPopup.showAtAnchorView(view, 2, 0);
+        easyPopup.showAtAnchorView(view, YGravity.BELOW, XGravity.CENTER);
     }
 
     private void setColorBlue(TextView textView) {
