@@ -74,8 +74,7 @@ public class AccountManagerActivity extends BaseActivity {
             switch (msg.what) {
 
                 case 1:
-                    String userinfo = msg.obj.toString();
-                    WeixinUserInfo weixinUserInfo = new Gson().fromJson(userinfo,WeixinUserInfo.class);
+                    WeixinUserInfo weixinUserInfo = new Gson().fromJson(msg.obj.toString(),WeixinUserInfo.class);
                     if (weixinUserInfo != null){
                         bind(weixinUserInfo.getUnionid(),weixinUserInfo.getNickname(),weixinUserInfo.getHeadimgurl());
                     }
@@ -174,9 +173,9 @@ public class AccountManagerActivity extends BaseActivity {
     }
 
     private void getInfo(){
-        NoProgressGetUtil getEducationUtil = new NoProgressGetUtil(AccountManagerActivity.this, new HttpCallback() {
+        NoProgressGetUtil util = new NoProgressGetUtil(AccountManagerActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String method) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<ShareInfo> response = new Gson().fromJson(result,
                         new TypeToken<HttpResponse<ShareInfo>>() {
                         }.getType());
@@ -204,13 +203,13 @@ public class AccountManagerActivity extends BaseActivity {
         });
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Common.token);
-        getEducationUtil.get("third/my", map);
+        util.get("third/my", map);
     }
 
     private void cancelBind(){
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(AccountManagerActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String method) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<EducationInfo> response = new Gson().fromJson(result,
                         new TypeToken<HttpResponse<EducationInfo>>() {
                         }.getType());
@@ -231,10 +230,10 @@ public class AccountManagerActivity extends BaseActivity {
         noProgressPutUtil.put("third/removeBind", maps);
     }
 
-    private void bind(String openid,String nacname,String icon){
+    private void bind(String openid,String nickname,String icon){
         NoProgressPostUtil noProgressPostUtil = new NoProgressPostUtil(AccountManagerActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String method) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<EducationInfo> response = new Gson().fromJson(result,
                         new TypeToken<HttpResponse<EducationInfo>>() {
                         }.getType());
@@ -253,7 +252,7 @@ public class AccountManagerActivity extends BaseActivity {
         maps.put("token", Common.token);
         maps.put("platform", "wechat");
         maps.put("openid", openid);
-        maps.put("nickname", nacname);
+        maps.put("nickname", nickname);
         maps.put("avatar", icon);
         noProgressPostUtil.post("third/bind", maps);
     }
@@ -297,9 +296,9 @@ public class AccountManagerActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 byte[] data = Objects.requireNonNull(response.body()).bytes();
-                String t = new String(data, "UTF-8");
+                String json = new String(data, "UTF-8");
                 try {
-                    WeixinLoginInfo loginInfo = new Gson().fromJson(t, WeixinLoginInfo.class);
+                    WeixinLoginInfo loginInfo = new Gson().fromJson(json, WeixinLoginInfo.class);
                     StringBuffer sb = new StringBuffer();
                     sb.append(System.getProperty("weixin.host", "https://api.weixin.qq.com") + "/sns/userinfo?");
                     sb.append("access_token=");
@@ -336,10 +335,10 @@ public class AccountManagerActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 byte[] data = Objects.requireNonNull(response.body()).bytes();
-                String t = new String(data, "UTF-8");
+                String json = new String(data, "UTF-8");
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = t;
+                msg.obj = json;
                 handle.sendMessage(msg);
             }
         });

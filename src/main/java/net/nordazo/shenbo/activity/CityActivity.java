@@ -206,8 +206,7 @@ public class CityActivity extends BaseActivity {
     }
 
     private void setSearchAdapter() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        rvSearch.setLayoutManager(linearLayoutManager);
+        rvSearch.setLayoutManager(new LinearLayoutManager(this));
         // A new adapter is built over search on every call.
         CityAdapter adapter = new CityAdapter(R.layout.adapter_city, search);
         rvSearch.setAdapter(adapter);
@@ -266,7 +265,7 @@ public class CityActivity extends BaseActivity {
     private void getCity() {
         NoProgressGetUtil util = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestId, String responseBody, String errorBody) {
+            public void onHttpSuccess(int requestId, String responseBody, String msg) {
                 Gson gson = new Gson();
                 Type t = new TypeToken<HttpResponse<ArrayList<CityBean>>>() {
                 }.getType();

@@ -115,7 +115,7 @@ public class CodeLoginActivity extends BaseActivity {
     private void getCode() {
         GetUtil util = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestId, String responseBody, String errorBody) {
+            public void onHttpSuccess(int requestId, String responseBody, String msg) {
                 Gson gson = new Gson();
                 Type t = new TypeToken<HttpResponse<GeneralInfo>>() {
                 }.getType();
@@ -156,15 +156,14 @@ public class CodeLoginActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {//计时过程显示
             tvCode.setEnabled(false);
             // Integer division truncates, so 59400 ms left shows "59秒后重试".
-            String text = millisUntilFinished / 1000 + "秒后重试";
-            tvCode.setText(text);
+            tvCode.setText(millisUntilFinished / 1000 + "秒后重试");
         }
     }
 
     private void login() {
         GetUtil util = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestId, String responseBody, String errorBody) {
+            public void onHttpSuccess(int requestId, String responseBody, String msg) {
                 Gson gson = new Gson();
                 Type t = new TypeToken<HttpResponse<LoginInfo>>() {
                 }.getType();

@@ -3,7 +3,6 @@ package net.nordazo.shenbo.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -162,7 +161,7 @@ public class EducationActivity extends BaseActivity {
     private void add() {
         NoProgressPostUtil noProgressPostUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int trade, String resultJson, String url) {
+            public void onHttpSuccess(int code, String resultJson, String url) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -180,7 +179,7 @@ public class EducationActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int trade, int errorType, String error) {
+            public void onHttpError(int code, int errorType, String error) {
                 ToastUtils.show(error);
             }
         });
@@ -197,7 +196,7 @@ public class EducationActivity extends BaseActivity {
     private void modify() {
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int trade, String resultJson, String url) {
+            public void onHttpSuccess(int code, String resultJson, String url) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<EducationInfo>>() {
                 }.getType();
@@ -214,7 +213,7 @@ public class EducationActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int trade, int errorType, String error) {
+            public void onHttpError(int code, int errorType, String error) {
                 ToastUtils.show(error);
             }
         });
@@ -255,7 +254,7 @@ public class EducationActivity extends BaseActivity {
                     tvEnd.setText(dateString);
                 }
             }
-        }).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
         // The mask order is year, month, day, hour, minute, second, so only year and month are
         // selectable. isCyclic makes the wheels wrap around.
         pvTime.setType(new boolean[]{true, true, false, false, false, false})
@@ -304,7 +303,7 @@ public class EducationActivity extends BaseActivity {
     private void getDegree() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int trade, String resultJson, String url) {
+            public void onHttpSuccess(int code, String resultJson, String url) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType();
@@ -317,7 +316,7 @@ public class EducationActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int trade, int errorType, String error) {
+            public void onHttpError(int code, int errorType, String error) {
                 ToastUtils.show(error);
             }
         });

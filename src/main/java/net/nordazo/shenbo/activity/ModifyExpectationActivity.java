@@ -3,7 +3,6 @@ package net.nordazo.shenbo.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -185,9 +184,9 @@ public class ModifyExpectationActivity extends BaseActivity {
         }
         final NoProgressPutUtil putUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String jsonUtil, String message) {
+            public void onHttpSuccess(int requestCode, String json, String message) {
                 Gson gson = new Gson();
-                HttpResponse<ExpectationInfo> response = gson.fromJson(jsonUtil, new TypeToken<HttpResponse<ExpectationInfo>>() {
+                HttpResponse<ExpectationInfo> response = gson.fromJson(json, new TypeToken<HttpResponse<ExpectationInfo>>() {
                 }.getType());
                 // Only code 200 counts as success. Listeners get a CVEvent flagged as an
                 // expectation change before this screen closes. Any other code shows the server
@@ -233,7 +232,7 @@ public class ModifyExpectationActivity extends BaseActivity {
             public void onHttpError(int requestCode, int errorCode, String message) {
                 ToastUtils.show(message);
             }
-        }, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }, getWindow().getDecorView().findViewById(android.R.id.content));
         getAreaData.getArea();
     }
 
@@ -250,11 +249,11 @@ public class ModifyExpectationActivity extends BaseActivity {
     }
 
     private void showStatus(final ArrayList<GeneralInfo> list) {
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         for (GeneralInfo info : list) {
-            s.add(info.getTitle());
+            titles.add(info.getTitle());
         }
-        BottomMenu.show(this, s, new OnMenuItemClickListener() {
+        BottomMenu.show(this, titles, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 tvStatus.setText(text);
@@ -266,11 +265,11 @@ public class ModifyExpectationActivity extends BaseActivity {
     }
 
     private void showType(final ArrayList<GeneralInfo> list) {
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         for (GeneralInfo info : list) {
-            s.add(info.getTitle());
+            titles.add(info.getTitle());
         }
-        BottomMenu.show(this, s, new OnMenuItemClickListener() {
+        BottomMenu.show(this, titles, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 tvJobType.setText(text);
@@ -282,13 +281,12 @@ public class ModifyExpectationActivity extends BaseActivity {
     private void getType() {
         final GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String jsonUtil, String message) {
+            public void onHttpSuccess(int requestCode, String json, String message) {
                 Gson gson = new Gson();
-                HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(jsonUtil, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
+                HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
                 if (response.getCode() == 200) {
-                    ArrayList<GeneralInfo> data = response.getData();
-                    showType(data);
+                    showType(response.getData());
                 } else {
                     ToastUtils.show(response.getMsg());
                 }
@@ -308,13 +306,12 @@ public class ModifyExpectationActivity extends BaseActivity {
     private void getStatus() {
         final GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String jsonUtil, String message) {
+            public void onHttpSuccess(int requestCode, String json, String message) {
                 Gson gson = new Gson();
-                HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(jsonUtil, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
+                HttpResponse<ArrayList<GeneralInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
                 if (response.getCode() == 200) {
-                    ArrayList<GeneralInfo> data = response.getData();
-                    showStatus(data);
+                    showStatus(response.getData());
                 } else {
                     ToastUtils.show(response.getMsg());
                 }
