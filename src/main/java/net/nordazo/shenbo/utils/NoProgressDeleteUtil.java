@@ -54,7 +54,7 @@ public class NoProgressDeleteUtil {
     }
 
     private void request() {
-        String url1 = Common.host("https://www.jobsite.example") + "/api.php/" + url;
+        String requestUrl = Common.host("https://www.jobsite.example") + "/api.php/" + url;
         try {
             // A new client is built for each request, with 10 s connect, read and write timeouts.
             OkHttpClient client = new OkHttpClient.Builder()
@@ -71,11 +71,11 @@ public class NoProgressDeleteUtil {
                     Log.e("key", "null的情况:" + entry.getKey());
                 }
             }
-            RequestBody requestBodyPost = formBody.build();
+            RequestBody requestBody = formBody.build();
             Request request = new Request.Builder()
-                    .url(url1)
+                    .url(requestUrl)
                     .addHeader("Authorization", Common.base())
-                    .delete(requestBodyPost)
+                    .delete(requestBody)
                     .build();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {

@@ -54,14 +54,14 @@ public class NoProgressGetUtil {
     }
 
     private void request() {
-        String url1 = Common.host("https://www.jobsite.example") + "/api.php/" + url;
+        String requestUrl = Common.host("https://www.jobsite.example") + "/api.php/" + url;
         try {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .build();
-            HttpUrl.Builder urlBuilder = Objects.requireNonNull(HttpUrl.parse(url1)).newBuilder();
+            HttpUrl.Builder urlBuilder = Objects.requireNonNull(HttpUrl.parse(requestUrl)).newBuilder();
             for (Map.Entry<String, String> entry : maps.entrySet()) {
                 // Null values are logged and left out of the query.
                 if (entry.getValue() != null) {

@@ -52,7 +52,7 @@ public class NoProgressPostUtil {
     }
 
     private void request() {
-        String url1 = Common.host("https://www.jobsite.example") + "/api.php/" + url;
+        String requestUrl = Common.host("https://www.jobsite.example") + "/api.php/" + url;
         try {
             // Timeouts here are 60 s, longer than the 10 s used by the PUT and DELETE helpers.
             OkHttpClient client = new OkHttpClient.Builder()
@@ -71,7 +71,7 @@ public class NoProgressPostUtil {
             }
             RequestBody requestBodyPost = formBody.build();
             Request request = new Request.Builder()
-                    .url(url1)
+                    .url(requestUrl)
                     .addHeader("Authorization", Common.base())
                     .post(requestBodyPost)
                     .build();
