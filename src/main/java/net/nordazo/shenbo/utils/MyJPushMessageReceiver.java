@@ -91,11 +91,11 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     private void setRead(Context mContext, String table, int foreign_id) {
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(mContext, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int act, String response, String url) {
+            public void onHttpSuccess(int code, String data, String msg) {
             }
 
             @Override
-            public void onHttpError(int act, int code, String error) {
+            public void onHttpError(int code, int error, String msg) {
 
             }
         });
