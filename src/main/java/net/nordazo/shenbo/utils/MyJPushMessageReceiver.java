@@ -57,19 +57,19 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                     // The table value picks the screen: "info" opens the URL, "job" opens the
                     // position by id, "resume" opens the CV check. Any other value opens nothing.
                     if ("info".equals(pushExtra.getTable())) {
-                        Intent mainActivityIntent = new Intent(context, WebViewInformationActivity.class);
-                        mainActivityIntent.putExtra("url", pushExtra.getUrl());
-                        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(mainActivityIntent);
+                        Intent intent = new Intent(context, WebViewInformationActivity.class);
+                        intent.putExtra("url", pushExtra.getUrl());
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(intent);
                     } else if ("job".equals(pushExtra.getTable())) {
-                        Intent mainActivityIntent = new Intent(context, PositionDetailActivity.class);
-                        mainActivityIntent.putExtra("id", pushExtra.getForeign_id());
-                        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(mainActivityIntent);
+                        Intent intent = new Intent(context, PositionDetailActivity.class);
+                        intent.putExtra("id", pushExtra.getForeign_id());
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(intent);
                     } else if ("resume".equals(pushExtra.getTable())) {
-                        Intent mainActivityIntent = new Intent(context, CheckCVActivity.class);
-                        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(mainActivityIntent);
+                        Intent intent = new Intent(context, CheckCVActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(intent);
                     }
 
                     // Marking as read happens after navigation and whichever table matched, but
@@ -88,8 +88,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
      * This PUT to message/read does not wait for a result. Both callbacks are empty, so failures
      * go unseen; when offline only a toast appears.
      */
-    private void setRead(Context mContext, String table, int foreign_id) {
-        NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(mContext, new HttpCallback() {
+    private void setRead(Context context, String table, int foreign_id) {
+        NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(context, new HttpCallback() {
             @Override
             public void onHttpSuccess(int code, String data, String msg) {
             }
@@ -146,13 +146,13 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        Log.e(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        Log.e(TAG, "[onRegister] " + registrationId);
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        Log.e(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        Log.e(TAG, "[onConnected] " + isConnected);
     }
 
     @Override
