@@ -25,7 +25,7 @@ public class MapUtils {
      *
      * @return 如果未安装返回true，否则返回false
      */
-    private static boolean isInstallPackage(Context context, String packageName) {
+    private static boolean isNotInstalled(Context context, String packageName) {
         //getInstalledPackages来获取手机系统的所有应用包名的信息。
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
         // A null package list is treated the same as "not installed". Only an exact package name
@@ -68,7 +68,7 @@ public class MapUtils {
     public static void openGaoDeNavi(Context mContext, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
         // Here true means the package was not found. In that case only a toast is shown and no
         // intent is sent.
-        if (isInstallPackage(mContext, PN_GAODE_MAP)) {
+        if (isNotInstalled(mContext, PN_GAODE_MAP)) {
             ToastUtils.show("未安装高德地图");
             return;
         }
@@ -103,7 +103,7 @@ public class MapUtils {
      * @param endName   终点名称
      */
     public static void openTencentMap(Context mContext, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
-        if (isInstallPackage(mContext, PN_TENCENT_MAP)) {
+        if (isNotInstalled(mContext, PN_TENCENT_MAP)) {
             ToastUtils.show("未安装腾讯地图");
             return;
         }
@@ -131,7 +131,7 @@ public class MapUtils {
      * @param endName   终点名称
      */
     public static void openBaiDuNavi(Context mContext, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
-        if (isInstallPackage(mContext, PN_BAIDU_MAP)) {
+        if (isNotInstalled(mContext, PN_BAIDU_MAP)) {
             ToastUtils.show("未安装百度地图");
             return;
         }
