@@ -65,10 +65,10 @@ public class MapUtils {
      * @param endLon    终点经度
      * @param endName   终点名称
      */
-    public static void openGaoDeNavi(Context mContext, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
+    public static void openGaoDeNavi(Context context, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
         // Here true means the package was not found. In that case only a toast is shown and no
         // intent is sent.
-        if (isNotInstalled(mContext, PN_GAODE_MAP)) {
+        if (isNotInstalled(context, PN_GAODE_MAP)) {
             ToastUtils.show("未安装高德地图");
             return;
         }
@@ -89,7 +89,7 @@ public class MapUtils {
         // setPackage limits the view intent to the map app checked above.
         intent.setPackage(PN_GAODE_MAP);
         intent.setData(Uri.parse(url.toString()));
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -102,8 +102,8 @@ public class MapUtils {
      * @param endLon    终点经度
      * @param endName   终点名称
      */
-    public static void openTencentMap(Context mContext, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
-        if (isNotInstalled(mContext, PN_TENCENT_MAP)) {
+    public static void openTencentMap(Context context, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
+        if (isNotInstalled(context, PN_TENCENT_MAP)) {
             ToastUtils.show("未安装腾讯地图");
             return;
         }
@@ -117,7 +117,7 @@ public class MapUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(PN_TENCENT_MAP);
         intent.setData(Uri.parse(url.toString()));
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -130,8 +130,8 @@ public class MapUtils {
      * @param endLon    终点经度
      * @param endName   终点名称
      */
-    public static void openBaiDuNavi(Context mContext, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
-        if (isNotInstalled(mContext, PN_BAIDU_MAP)) {
+    public static void openBaiDuNavi(Context context, double startLat, double startLon, String startName, double endLat, double endLon, String endName) {
+        if (isNotInstalled(context, PN_BAIDU_MAP)) {
             ToastUtils.show("未安装百度地图");
             return;
         }
@@ -154,7 +154,7 @@ public class MapUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(url.toString()));
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
