@@ -200,15 +200,13 @@ public class DateUtils {
 
         Date date = new Date(Long.valueOf(stamp));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd"); //设置时间显示格式
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     public static String getYear(String stamp) {
 
         Date date = new Date(Long.valueOf(stamp));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy"); //设置时间显示格式
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 }

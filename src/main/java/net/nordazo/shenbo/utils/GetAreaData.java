@@ -86,15 +86,13 @@ public class GetAreaData {
     }
 
     private void setData(String json) {
-        ArrayList<AreaInfo> data;
         ArrayList<AreaInfo> provinceInfos;
         ArrayList<ArrayList<String>> cityInfos = new ArrayList<>();
         ArrayList<ArrayList<ArrayList<String>>> countyInfos = new ArrayList<>();
 
         Gson gson = new Gson();
         HttpResponse<ArrayList<AreaInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<AreaInfo>>>(){}. getType());
-        data = response.getData();
-        provinceInfos = data;
+        provinceInfos = response.getData();
 
         for (int i = 0; i < provinceInfos.size(); i++) {
             ArrayList<String> city = new ArrayList<>();
@@ -129,11 +127,9 @@ public class GetAreaData {
                 String tx = provinceInfos.get(options1).getPickerViewText()
                         + " " + city.getPickerViewText() + (area == city ? "" : " " + area.getPickerViewText());
 
-                int area_id = area.getCode();
-
                 Message msg = new Message();
                 msg.what = 1;
-                msg.arg1 = area_id;
+                msg.arg1 = area.getCode();
                 msg.obj = tx;
                 handle.sendMessage(msg);
             }
