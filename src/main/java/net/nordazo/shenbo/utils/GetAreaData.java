@@ -101,16 +101,16 @@ public class GetAreaData {
             for (int j = 0; j < provinceInfos.get(i).getChildren().size(); j++) {
                 city.add(provinceInfos.get(i).getChildren().get(j).getName());
 
-                ArrayList<String> c_city = new ArrayList<>();
+                ArrayList<String> cityCounties = new ArrayList<>();
                 if (provinceInfos.get(i).getChildren().get(j).getChildren() == null) {
-                    c_city.add("");
+                    cityCounties.add("");
                 }
                 else {
                     for (int k = 0; k < provinceInfos.get(i).getChildren().get(j).getChildren().size(); k++) {
-                        c_city.add(provinceInfos.get(i).getChildren().get(j).getChildren().get(k).getName());
+                        cityCounties.add(provinceInfos.get(i).getChildren().get(j).getChildren().get(k).getName());
                     }
                 }
-                county.add(c_city);
+                county.add(cityCounties);
             }
 
             cityInfos.add(city);
