@@ -86,15 +86,13 @@ public class GetAreaData {
     }
 
     private void setData(String json) {
-        ArrayList<AreaInfo> data;
         ArrayList<AreaInfo> provinceInfos;
         ArrayList<ArrayList<String>> cityInfos = new ArrayList<>();
         ArrayList<ArrayList<ArrayList<String>>> countyInfos = new ArrayList<>();
 
         Gson gson = new Gson();
         HttpResponse<ArrayList<AreaInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<AreaInfo>>>(){}. getType());
-        data = response.getData();
-        provinceInfos = data;
+        provinceInfos = response.getData();
 
         for (int i = 0; i < provinceInfos.size(); i++) {
             ArrayList<String> city = new ArrayList<>();
@@ -103,16 +101,16 @@ public class GetAreaData {
             for (int j = 0; j < provinceInfos.get(i).getChildren().size(); j++) {
                 city.add(provinceInfos.get(i).getChildren().get(j).getName());
 
-                ArrayList<String> c_city = new ArrayList<>();
+                ArrayList<String> cityCounties = new ArrayList<>();
                 if (provinceInfos.get(i).getChildren().get(j).getChildren() == null) {
-                    c_city.add("");
+                    cityCounties.add("");
                 }
                 else {
                     for (int k = 0; k < provinceInfos.get(i).getChildren().get(j).getChildren().size(); k++) {
-                        c_city.add(provinceInfos.get(i).getChildren().get(j).getChildren().get(k).getName());
+                        cityCounties.add(provinceInfos.get(i).getChildren().get(j).getChildren().get(k).getName());
                     }
                 }
-                county.add(c_city);
+                county.add(cityCounties);
             }
 
             cityInfos.add(city);
@@ -129,11 +127,9 @@ public class GetAreaData {
                 String tx = provinceInfos.get(options1).getPickerViewText()
                         + " " + city.getPickerViewText() + (area == city ? "" : " " + area.getPickerViewText());
 
-                int area_id = area.getCode();
-
                 Message msg = new Message();
                 msg.what = 1;
-                msg.arg1 = area_id;
+                msg.arg1 = area.getCode();
                 msg.obj = tx;
                 handle.sendMessage(msg);
             }
