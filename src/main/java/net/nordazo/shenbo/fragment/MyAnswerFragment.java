@@ -116,7 +116,7 @@ public class MyAnswerFragment extends BaseFragment {
         final int sent = request;
         NoProgressGetUtil getUtil = new NoProgressGetUtil(getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String data, String sign) {
+            public void onHttpSuccess(int requestCode, String data, String msg) {
                 if (sent != request) return;
                 // The TypeToken keeps the generic type so that Gson builds AnswerInfo items.
                 HttpResponse<ArrayList<AnswerInfo>> response = new Gson().fromJson(data, new TypeToken<HttpResponse<ArrayList<AnswerInfo>>>() {

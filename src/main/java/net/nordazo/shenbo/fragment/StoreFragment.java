@@ -203,7 +203,7 @@ public class StoreFragment extends BaseFragment {
     private void getUrl() {
         GetUtil getUtil = new GetUtil(getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int url, String result, String callback) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -217,7 +217,7 @@ public class StoreFragment extends BaseFragment {
             }
 
             @Override
-            public void onHttpError(int url, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -291,7 +291,7 @@ public class StoreFragment extends BaseFragment {
     private void getInfo() {
         NoProgressGetUtil getUtil = new NoProgressGetUtil(getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int url, String result, String callback) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ArrayList<StoreInfo>>>() {
                 }.getType();
@@ -320,7 +320,7 @@ public class StoreFragment extends BaseFragment {
             }
 
             @Override
-            public void onHttpError(int url, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 // page is not rolled back here. The retry listener restarts from page 1.
                 uiStatusController.changeUiStatus(2);
             }
