@@ -193,23 +193,23 @@ public class PositionSearchFragment extends BaseFragment {
             @Override
             public void onHttpSuccess(int id, String response, String extra) {
                 if (sent != request) return;
-                HttpResponse httpResponse = new Gson().fromJson(response
+                HttpResponse<ArrayList<PositionInfo>> httpResponse = new Gson().fromJson(response
                         , new TypeToken<HttpResponse<ArrayList<PositionInfo>>>() {
                         }.getType());
                 if (httpResponse.getCode() == 200) {
                     // An empty first page shows the empty view (4). An empty later page falls
                     // through, adds nothing, and turns load-more off because 0 < pageSize. Null
                     // data shows the empty view on any page.
-                    if (httpResponse.getData() == null || (page == 1 && ((ArrayList<PositionInfo>) httpResponse.getData()).size() == 0)) {
+                    if (httpResponse.getData() == null || (page == 1 && httpResponse.getData().size() == 0)) {
                         uiStatusController.changeUiStatus(4);
                         return;
                     }
-                    total_list.addAll((ArrayList<PositionInfo>) httpResponse.getData());
+                    total_list.addAll(httpResponse.getData());
                     adapter.notifyDataSetChanged();
                     uiStatusController.changeUiStatus(6);
                     // A short page is treated as the last one. With pageSize 10, a page of 7 rows
                     // disables load-more; a page of exactly 10 keeps it on.
-                    if (((ArrayList<PositionInfo>) httpResponse.getData()).size()
+                    if (httpResponse.getData().size()
                             < Common.pageSize) {
                         srFresh.setEnableLoadMore(false);
                     } else {

@@ -123,25 +123,25 @@ public class StoreConcernFragment extends BaseFragment {
             @Override
             public void onHttpSuccess(int id, String response, String extra) {
                 if (sent != request) return;
-                HttpResponse httpResponse = new Gson().fromJson(response
+                HttpResponse<ArrayList<StoreInfo>> httpResponse = new Gson().fromJson(response
                         , new TypeToken<HttpResponse<ArrayList<StoreInfo>>>() {
                         }.getType());
                 if (httpResponse.getCode() == 200) {
                     // An empty first page shows the empty view (4). An empty later page adds
                     // nothing and disables load-more. Null data shows the empty view on any page.
-                    if (httpResponse.getData() == null || (page == 1 && ((ArrayList<StoreInfo>) httpResponse.getData()).size() == 0)) {
+                    if (httpResponse.getData() == null || (page == 1 && httpResponse.getData().size() == 0)) {
                         uiStatusController.changeUiStatus(4);
                         return;
                     }
                     // A page shorter than Common.pageSize is treated as the last. For example, 3
                     // rows with pageSize 10 disables load-more.
-                    if (((ArrayList<StoreInfo>) httpResponse.getData()).size()
+                    if (httpResponse.getData().size()
                             < Common.pageSize) {
                         srFresh.setEnableLoadMore(false);
                     } else {
                         srFresh.setEnableLoadMore(true);
                     }
-                    total_list.addAll((ArrayList<StoreInfo>) httpResponse.getData());
+                    total_list.addAll(httpResponse.getData());
                     adapter.notifyDataSetChanged();
                     uiStatusController.changeUiStatus(6);
                 } else {
