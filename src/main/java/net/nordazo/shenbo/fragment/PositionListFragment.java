@@ -94,15 +94,15 @@ public class PositionListFragment extends BaseFragment {
     public void initData(View view) {
         // "-1" is the fallback when no city is stored, and getInfo never sends it as area.
         areaCode = Objects.requireNonNull(getActivity()).getSharedPreferences("SB_JOB", Context.MODE_PRIVATE).getString("cityCode", "-1");
-        uiStatusController.changeUiStatus(6);
+        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
         setAdapter();
         refresh();
-        uiStatusController.setListener(2, (o, controller, v) -> {
-            controller.changeUiStatus(1);
+        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (o, controller, v) -> {
+            controller.changeUiStatus(UiStatusController.LOADING);
             refresh();
         });
-        uiStatusController.setListener(4, (o, controller, v) -> {
-            controller.changeUiStatus(1);
+        uiStatusController.setListener(UiStatusController.EMPTY, (o, controller, v) -> {
+            controller.changeUiStatus(UiStatusController.LOADING);
             refresh();
         });
     }
@@ -176,21 +176,21 @@ public class PositionListFragment extends BaseFragment {
                 }.getType());
                 if (hr.getCode() == 200) {
                     if (hr.getData() == null || (page == 1 && hr.getData().size() == 0)) {
-                        uiStatusController.changeUiStatus(4);
+                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
                         return;
                     }
                     // Rows are added before load-more is toggled. The outcome is the same as in
                     // the other lists: a page shorter than pageSize turns load-more off.
                     total_list.addAll(hr.getData());
                     adapter.notifyDataSetChanged();
-                    uiStatusController.changeUiStatus(6);
+                    uiStatusController.changeUiStatus(UiStatusController.CONTENT);
                     if (hr.getData().size() < Common.pageSize) {
                         srFresh.setEnableLoadMore(false);
                     } else {
                         srFresh.setEnableLoadMore(true);
                     }
                 } else {
-                    uiStatusController.changeUiStatus(4);
+                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
                     ToastUtils.show(hr.getMsg());;
                 }
             }
@@ -198,7 +198,7 @@ public class PositionListFragment extends BaseFragment {
             @Override
             public void onHttpError(int errorType, int errorCode, String error) {
                 if (sent != request) return;
-                uiStatusController.changeUiStatus(2);
+                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
             }
         });
         HashMap<String, String> params = new HashMap<>();
