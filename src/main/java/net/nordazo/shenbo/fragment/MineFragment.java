@@ -1,5 +1,6 @@
 package net.nordazo.shenbo.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -68,7 +69,7 @@ public class MineFragment extends BaseFragment {
         // A missing "admin" key reads as "", so Common.admin becomes false. Only the exact string
         // "true" turns it on. requireNonNull throws if the fragment is not attached to an
         // activity.
-        String admin = Objects.requireNonNull(getActivity()).getSharedPreferences("SB_JOB", 0).getString("admin", "");
+        String admin = Objects.requireNonNull(getActivity()).getSharedPreferences("SB_JOB", Context.MODE_PRIVATE).getString("admin", "");
         if (admin != null) {
             Common.admin = admin.equals("true");
         }
@@ -175,7 +176,7 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_customer:
                 // A has_bind of 0, or no stored value at all, opens CustomerAddActivity. Any other
                 // value opens CustomerActivity.
-                int has_bind = Objects.requireNonNull(getActivity()).getSharedPreferences("SB_JOB", 0).getInt("has_bind", 0);
+                int has_bind = Objects.requireNonNull(getActivity()).getSharedPreferences("SB_JOB", Context.MODE_PRIVATE).getInt("has_bind", 0);
                 if (has_bind == 0) {
                     intent = new Intent(getActivity(), CustomerAddActivity.class);
                     startActivity(intent);
@@ -198,7 +199,7 @@ public class MineFragment extends BaseFragment {
         // "header" is also empty, they are re-read on every resume. With no avatar path, ivHeader
         // keeps whatever image it already had.
         if (Common.avatar == null || Common.avatar.isEmpty()) {
-            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("SB_JOB", 0);
+            SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("SB_JOB", Context.MODE_PRIVATE);
             //获取SharedPreferences对象
             Common.avatar = sharedPreferences.getString("header", "");
             Common.nickname = sharedPreferences.getString("name", "");
