@@ -793,8 +793,7 @@ public class HomeFragment extends BaseFragment {
                     // example, chosen tags with ids "3" and "7" give the string "[3,7]".
                     list1.add(Integer.valueOf(list.get(pos).getId()));
                 }
-                String positionResult = new Gson().toJson(list1);
-                event.setTag(positionResult);
+                event.setTag(new Gson().toJson(list1));
             }
 
             EventBus.getDefault().post(event);
