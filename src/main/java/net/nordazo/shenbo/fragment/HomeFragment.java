@@ -786,14 +786,14 @@ public class HomeFragment extends BaseFragment {
             tag_selected.clear();
             if (it.hasNext()) {
                 isBlue = true;
-                ArrayList<Integer> list1 = new ArrayList<>();
+                ArrayList<Integer> tagIds = new ArrayList<>();
                 for (Integer pos : selectPosSet) {
                     tag_selected.add(pos);
                     // Tag ids are sent as a JSON array of integers in selection-set order. For
                     // example, chosen tags with ids "3" and "7" give the string "[3,7]".
-                    list1.add(Integer.valueOf(list.get(pos).getId()));
+                    tagIds.add(Integer.valueOf(list.get(pos).getId()));
                 }
-                event.setTag(new Gson().toJson(list1));
+                event.setTag(new Gson().toJson(tagIds));
             }
 
             EventBus.getDefault().post(event);
