@@ -768,7 +768,7 @@ public class HomeFragment extends BaseFragment {
         tv_confirm.setOnClickListener(v -> {
             StatusEvent event = new StatusEvent();
             Set<Integer> sort = fl_sort.getSelectedList();
-            // Only one sort can stay selected, because the listener at 648 re-selects 0 whenever
+            // Only one sort can stay selected, because the listener re-selects 0 whenever
             // the set empties. The single value is kept in sort_selected, so the next popup
             // reopens on the same choice.
             for (Integer pos : sort) {
