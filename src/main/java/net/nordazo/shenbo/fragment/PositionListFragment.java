@@ -191,7 +191,7 @@ public class PositionListFragment extends BaseFragment {
                     }
                 } else {
                     uiStatusController.changeUiStatus(UiStatusController.EMPTY);
-                    ToastUtils.show(hr.getMsg());;
+                    ToastUtils.show(hr.getMsg());
                 }
             }
 
