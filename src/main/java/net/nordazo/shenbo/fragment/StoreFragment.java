@@ -295,27 +295,27 @@ public class StoreFragment extends BaseFragment {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ArrayList<StoreInfo>>>() {
                 }.getType();
-                HttpResponse<ArrayList<StoreInfo>> data = gson.fromJson(result, type);
-                if (data.getCode() == 200) {
+                HttpResponse<ArrayList<StoreInfo>> httpResponse = gson.fromJson(result, type);
+                if (httpResponse.getCode() == 200) {
                     // && binds tighter: null data, or an empty first page, shows status 4. An
                     // empty later page falls through, adds nothing and turns load-more off.
-                    if (data.getData() == null || page == 1 && data.getData().size() == 0) {
+                    if (httpResponse.getData() == null || page == 1 && httpResponse.getData().size() == 0) {
                         uiStatusController.changeUiStatus(UiStatusController.EMPTY);
                     } else {
                         // With pageSize 10, a page of 4 items is appended and ends paging, while a
                         // page of 10 keeps load-more on.
-                        if (data.getData().size() < Common.pageSize) {
+                        if (httpResponse.getData().size() < Common.pageSize) {
                             srFresh.setEnableLoadMore(false);
                         } else {
                             srFresh.setEnableLoadMore(true);
                         }
-                        total_list.addAll(data.getData());
+                        total_list.addAll(httpResponse.getData());
                         adapter.notifyDataSetChanged();
                         uiStatusController.changeUiStatus(UiStatusController.CONTENT);
                     }
                 } else {
                     uiStatusController.changeUiStatus(UiStatusController.EMPTY);
-                    ToastUtils.show(data.getMsg());
+                    ToastUtils.show(httpResponse.getMsg());
                 }
             }
 
