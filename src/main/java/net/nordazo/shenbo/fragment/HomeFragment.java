@@ -768,7 +768,7 @@ public class HomeFragment extends BaseFragment {
         tv_confirm.setOnClickListener(v -> {
             StatusEvent event = new StatusEvent();
             Set<Integer> sort = fl_sort.getSelectedList();
-            // Only one sort can stay selected, because the listener at 648 re-selects 0 whenever
+            // Only one sort can stay selected, because the listener re-selects 0 whenever
             // the set empties. The single value is kept in sort_selected, so the next popup
             // reopens on the same choice.
             for (Integer pos : sort) {
@@ -786,15 +786,14 @@ public class HomeFragment extends BaseFragment {
             tag_selected.clear();
             if (it.hasNext()) {
                 isBlue = true;
-                ArrayList<Integer> list1 = new ArrayList<>();
+                ArrayList<Integer> tagIds = new ArrayList<>();
                 for (Integer pos : selectPosSet) {
                     tag_selected.add(pos);
                     // Tag ids are sent as a JSON array of integers in selection-set order. For
                     // example, chosen tags with ids "3" and "7" give the string "[3,7]".
-                    list1.add(Integer.valueOf(list.get(pos).getId()));
+                    tagIds.add(Integer.valueOf(list.get(pos).getId()));
                 }
-                String positionResult = new Gson().toJson(list1);
-                event.setTag(positionResult);
+                event.setTag(new Gson().toJson(tagIds));
             }
 
             EventBus.getDefault().post(event);

@@ -97,17 +97,17 @@ public class PositionSearchFragment extends BaseFragment {
         // "-1" means no city is stored, and getInfo then sends no area parameter.
         areaCode = sp.getString("cityCode", "-1");
 
-        uiStatusController.changeUiStatus(6);
+        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
         setAdapter();
         refresh();
         // retry on the network-error (2) and empty (4) status views
-        uiStatusController.setListener(2, (tag, uiStatusController, v) -> {
-            uiStatusController.changeUiStatus(1);
+        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (tag, uiStatusController, v) -> {
+            uiStatusController.changeUiStatus(UiStatusController.LOADING);
             refresh();
         });
 
-        uiStatusController.setListener(4, (tag, uiStatusController, v) -> {
-            uiStatusController.changeUiStatus(1);
+        uiStatusController.setListener(UiStatusController.EMPTY, (tag, uiStatusController, v) -> {
+            uiStatusController.changeUiStatus(UiStatusController.LOADING);
             refresh();
         });
 
@@ -193,30 +193,30 @@ public class PositionSearchFragment extends BaseFragment {
             @Override
             public void onHttpSuccess(int id, String response, String extra) {
                 if (sent != request) return;
-                HttpResponse httpResponse = new Gson().fromJson(response
+                HttpResponse<ArrayList<PositionInfo>> httpResponse = new Gson().fromJson(response
                         , new TypeToken<HttpResponse<ArrayList<PositionInfo>>>() {
                         }.getType());
                 if (httpResponse.getCode() == 200) {
                     // An empty first page shows the empty view (4). An empty later page falls
                     // through, adds nothing, and turns load-more off because 0 < pageSize. Null
                     // data shows the empty view on any page.
-                    if (httpResponse.getData() == null || (page == 1 && ((ArrayList<PositionInfo>) httpResponse.getData()).size() == 0)) {
-                        uiStatusController.changeUiStatus(4);
+                    if (httpResponse.getData() == null || (page == 1 && httpResponse.getData().size() == 0)) {
+                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
                         return;
                     }
-                    total_list.addAll((ArrayList<PositionInfo>) httpResponse.getData());
+                    total_list.addAll(httpResponse.getData());
                     adapter.notifyDataSetChanged();
-                    uiStatusController.changeUiStatus(6);
+                    uiStatusController.changeUiStatus(UiStatusController.CONTENT);
                     // A short page is treated as the last one. With pageSize 10, a page of 7 rows
                     // disables load-more; a page of exactly 10 keeps it on.
-                    if (((ArrayList<PositionInfo>) httpResponse.getData()).size()
+                    if (httpResponse.getData().size()
                             < Common.pageSize) {
                         srFresh.setEnableLoadMore(false);
                     } else {
                         srFresh.setEnableLoadMore(true);
                     }
                 } else {
-                    uiStatusController.changeUiStatus(4);
+                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
                     ToastUtils.show(httpResponse.getMsg());
                 }
 
@@ -225,7 +225,7 @@ public class PositionSearchFragment extends BaseFragment {
             @Override
             public void onHttpError(int id, int errorType, String errorMsg) {
                 if (sent != request) return;
-                uiStatusController.changeUiStatus(2);
+                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
             }
         };
 

@@ -117,17 +117,17 @@ public class StoreFragment extends BaseFragment {
         // setAdapter must run before refresh(), which calls adapter.notifyDataSetChanged() and
         // would fail on a null adapter.
         getUrl();
-        uiStatusController.changeUiStatus(6);
+        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
         setAdapter();
         refresh();
         // Statuses 2 (set on HTTP error) and 4 (set on empty or failed result) both retry from
         // page 1.
-        uiStatusController.setListener(2, (object, controller, view1) -> {
-            controller.changeUiStatus(1);
+        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (object, controller, view1) -> {
+            controller.changeUiStatus(UiStatusController.LOADING);
             refresh();
         });
-        uiStatusController.setListener(4, (object, controller, view1) -> {
-            controller.changeUiStatus(1);
+        uiStatusController.setListener(UiStatusController.EMPTY, (object, controller, view1) -> {
+            controller.changeUiStatus(UiStatusController.LOADING);
             refresh();
         });
     }
@@ -203,7 +203,7 @@ public class StoreFragment extends BaseFragment {
     private void getUrl() {
         GetUtil getUtil = new GetUtil(getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int url, String result, String callback) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -217,7 +217,7 @@ public class StoreFragment extends BaseFragment {
             }
 
             @Override
-            public void onHttpError(int url, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -291,38 +291,38 @@ public class StoreFragment extends BaseFragment {
     private void getInfo() {
         NoProgressGetUtil getUtil = new NoProgressGetUtil(getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int url, String result, String callback) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ArrayList<StoreInfo>>>() {
                 }.getType();
-                HttpResponse<ArrayList<StoreInfo>> data = gson.fromJson(result, type);
-                if (data.getCode() == 200) {
+                HttpResponse<ArrayList<StoreInfo>> httpResponse = gson.fromJson(result, type);
+                if (httpResponse.getCode() == 200) {
                     // && binds tighter: null data, or an empty first page, shows status 4. An
                     // empty later page falls through, adds nothing and turns load-more off.
-                    if (data.getData() == null || page == 1 && data.getData().size() == 0) {
-                        uiStatusController.changeUiStatus(4);
+                    if (httpResponse.getData() == null || page == 1 && httpResponse.getData().size() == 0) {
+                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
                     } else {
                         // With pageSize 10, a page of 4 items is appended and ends paging, while a
                         // page of 10 keeps load-more on.
-                        if (data.getData().size() < Common.pageSize) {
+                        if (httpResponse.getData().size() < Common.pageSize) {
                             srFresh.setEnableLoadMore(false);
                         } else {
                             srFresh.setEnableLoadMore(true);
                         }
-                        total_list.addAll(data.getData());
+                        total_list.addAll(httpResponse.getData());
                         adapter.notifyDataSetChanged();
-                        uiStatusController.changeUiStatus(6);
+                        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
                     }
                 } else {
-                    uiStatusController.changeUiStatus(4);
-                    ToastUtils.show(data.getMsg());
+                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                    ToastUtils.show(httpResponse.getMsg());
                 }
             }
 
             @Override
-            public void onHttpError(int url, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 // page is not rolled back here. The retry listener restarts from page 1.
-                uiStatusController.changeUiStatus(2);
+                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
             }
         });
         HashMap<String, String> params = new HashMap<>();
