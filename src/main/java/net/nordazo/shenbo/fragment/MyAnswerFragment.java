@@ -72,18 +72,18 @@ public class MyAnswerFragment extends BaseFragment {
     @Override
     public void initData(View contentView) {
         // Status codes used here: 6 shows the content, 4 the empty view and 2 the error view.
-        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+        uiStatusController.changeUiStatus(6);
         // setAdapter must run before refresh, because refresh calls adapter.notifyDataSetChanged.
         setAdapter();
         refresh();
 
         // retry from the error (2) and empty (4) states
-        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (object, controller, view) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(2, (object, controller, view) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
-        uiStatusController.setListener(UiStatusController.EMPTY, (object, controller, view) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(4, (object, controller, view) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
     }
@@ -125,7 +125,7 @@ public class MyAnswerFragment extends BaseFragment {
                     // Null data, or an empty first page, shows the empty state. An empty later
                     // page falls through: it turns load-more off and adds nothing.
                     if (response.getData() == null || (page == 1 && response.getData().size() == 0)) {
-                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                        uiStatusController.changeUiStatus(4);
                         return;
                     }
                     // A page shorter than Common.pageSize is taken as the last one.
@@ -136,10 +136,10 @@ public class MyAnswerFragment extends BaseFragment {
                     }
                     total_list.addAll(response.getData());
                     adapter.notifyDataSetChanged();
-                    uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+                    uiStatusController.changeUiStatus(6);
                 } else {
                     // A non-200 code shows the empty state and a toast with the server's message.
-                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                    uiStatusController.changeUiStatus(4);
                     ToastUtils.show(response.getMsg());
                 }
             }
@@ -148,7 +148,7 @@ public class MyAnswerFragment extends BaseFragment {
             public void onHttpError(int requestCode, int errorCode, String msg) {
                 if (sent != request) return;
                 // A network failure shows the error state, whose listener retries from page 1.
-                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
+                uiStatusController.changeUiStatus(2);
             }
         });
         HashMap<String, String> parameters = new HashMap<>();

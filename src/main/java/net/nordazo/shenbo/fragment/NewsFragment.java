@@ -80,17 +80,17 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     public void initData(View view) {
-        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+        uiStatusController.changeUiStatus(6);
         setAdapter();
         refresh();
         // getInfo sets state 2 on a network error and state 4 on an empty or rejected response.
         // Tapping either state reloads from page one.
-        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (o, controller, v) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(2, (o, controller, v) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
-        uiStatusController.setListener(UiStatusController.EMPTY, (o, controller, v) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(4, (o, controller, v) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
     }
@@ -160,7 +160,7 @@ public class NewsFragment extends BaseFragment {
                     // A null list, or an empty first page, shows the empty state and adds nothing.
                     // An empty later page falls through: 0 < pageSize, so load-more is turned off.
                     if (hr.getData() == null || (page == 1 && hr.getData().size() == 0)) {
-                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                        uiStatusController.changeUiStatus(4);
                         return;
                     }
                     // A short page means there is nothing further. For example, with pageSize 10,
@@ -172,9 +172,9 @@ public class NewsFragment extends BaseFragment {
                     }
                     total_list.addAll(hr.getData());
                     adapter.notifyDataSetChanged();
-                    uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+                    uiStatusController.changeUiStatus(6);
                 } else {
-                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                    uiStatusController.changeUiStatus(4);
                     ToastUtils.show(hr.getMsg());
                 }
             }
@@ -182,7 +182,7 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onHttpError(int errorType, int errorCode, String error) {
                 if (sent != request) return;
-                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
+                uiStatusController.changeUiStatus(2);
             }
         });
         HashMap<String, String> params = new HashMap<>();

@@ -77,17 +77,17 @@ public class PositionConcernFragment extends BaseFragment {
 
     @Override
     public void initData(View view) {
-        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+        uiStatusController.changeUiStatus(6);
         setAdapter();
         refresh();
         // States 2 and 4 are the network-error and empty/rejected states set by getInfo. Either
         // one retries from page one.
-        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (o, controller, v) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(2, (o, controller, v) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
-        uiStatusController.setListener(UiStatusController.EMPTY, (o, controller, v) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(4, (o, controller, v) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
     }
@@ -137,7 +137,7 @@ public class PositionConcernFragment extends BaseFragment {
                     // An empty first page or null data shows the empty state. An empty later page
                     // only turns load-more off.
                     if (hr.getData() == null || (page == 1 && hr.getData().size() == 0)) {
-                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                        uiStatusController.changeUiStatus(4);
                         return;
                     }
                     // Fewer rows than pageSize means the end has been reached. For example, 4 rows
@@ -149,9 +149,9 @@ public class PositionConcernFragment extends BaseFragment {
                     }
                     total_list.addAll(hr.getData());
                     adapter.notifyDataSetChanged();
-                    uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+                    uiStatusController.changeUiStatus(6);
                 } else {
-                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                    uiStatusController.changeUiStatus(4);
                     ToastUtils.show(hr.getMsg());
                 }
             }
@@ -159,7 +159,7 @@ public class PositionConcernFragment extends BaseFragment {
             @Override
             public void onHttpError(int errorType, int errorCode, String error) {
                 if (sent != request) return;
-                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
+                uiStatusController.changeUiStatus(2);
             }
         });
         HashMap<String, String> params = new HashMap<>();

@@ -94,15 +94,15 @@ public class PositionListFragment extends BaseFragment {
     public void initData(View view) {
         // "-1" is the fallback when no city is stored, and getInfo never sends it as area.
         areaCode = Objects.requireNonNull(getActivity()).getSharedPreferences("SB_JOB", Context.MODE_PRIVATE).getString("cityCode", "-1");
-        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+        uiStatusController.changeUiStatus(6);
         setAdapter();
         refresh();
-        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (o, controller, v) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(2, (o, controller, v) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
-        uiStatusController.setListener(UiStatusController.EMPTY, (o, controller, v) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(4, (o, controller, v) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
     }
@@ -176,21 +176,21 @@ public class PositionListFragment extends BaseFragment {
                 }.getType());
                 if (hr.getCode() == 200) {
                     if (hr.getData() == null || (page == 1 && hr.getData().size() == 0)) {
-                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                        uiStatusController.changeUiStatus(4);
                         return;
                     }
                     // Rows are added before load-more is toggled. The outcome is the same as in
                     // the other lists: a page shorter than pageSize turns load-more off.
                     total_list.addAll(hr.getData());
                     adapter.notifyDataSetChanged();
-                    uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+                    uiStatusController.changeUiStatus(6);
                     if (hr.getData().size() < Common.pageSize) {
                         srFresh.setEnableLoadMore(false);
                     } else {
                         srFresh.setEnableLoadMore(true);
                     }
                 } else {
-                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                    uiStatusController.changeUiStatus(4);
                     ToastUtils.show(hr.getMsg());
                 }
             }
@@ -198,7 +198,7 @@ public class PositionListFragment extends BaseFragment {
             @Override
             public void onHttpError(int errorType, int errorCode, String error) {
                 if (sent != request) return;
-                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
+                uiStatusController.changeUiStatus(2);
             }
         });
         HashMap<String, String> params = new HashMap<>();

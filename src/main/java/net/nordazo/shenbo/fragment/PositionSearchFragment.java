@@ -97,17 +97,17 @@ public class PositionSearchFragment extends BaseFragment {
         // "-1" means no city is stored, and getInfo then sends no area parameter.
         areaCode = sp.getString("cityCode", "-1");
 
-        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+        uiStatusController.changeUiStatus(6);
         setAdapter();
         refresh();
         // retry on the network-error (2) and empty (4) status views
-        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (tag, uiStatusController, v) -> {
-            uiStatusController.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(2, (tag, uiStatusController, v) -> {
+            uiStatusController.changeUiStatus(1);
             refresh();
         });
 
-        uiStatusController.setListener(UiStatusController.EMPTY, (tag, uiStatusController, v) -> {
-            uiStatusController.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(4, (tag, uiStatusController, v) -> {
+            uiStatusController.changeUiStatus(1);
             refresh();
         });
 
@@ -201,12 +201,12 @@ public class PositionSearchFragment extends BaseFragment {
                     // through, adds nothing, and turns load-more off because 0 < pageSize. Null
                     // data shows the empty view on any page.
                     if (httpResponse.getData() == null || (page == 1 && httpResponse.getData().size() == 0)) {
-                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                        uiStatusController.changeUiStatus(4);
                         return;
                     }
                     total_list.addAll(httpResponse.getData());
                     adapter.notifyDataSetChanged();
-                    uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+                    uiStatusController.changeUiStatus(6);
                     // A short page is treated as the last one. With pageSize 10, a page of 7 rows
                     // disables load-more; a page of exactly 10 keeps it on.
                     if (httpResponse.getData().size()
@@ -216,7 +216,7 @@ public class PositionSearchFragment extends BaseFragment {
                         srFresh.setEnableLoadMore(true);
                     }
                 } else {
-                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                    uiStatusController.changeUiStatus(4);
                     ToastUtils.show(httpResponse.getMsg());
                 }
 
@@ -225,7 +225,7 @@ public class PositionSearchFragment extends BaseFragment {
             @Override
             public void onHttpError(int id, int errorType, String errorMsg) {
                 if (sent != request) return;
-                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
+                uiStatusController.changeUiStatus(2);
             }
         };
 

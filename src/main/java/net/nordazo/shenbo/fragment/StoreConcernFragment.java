@@ -72,17 +72,17 @@ public class StoreConcernFragment extends BaseFragment {
 
     @Override
     public void initData(View view) {
-        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+        uiStatusController.changeUiStatus(6);
         setAdapter();
         refresh();
         // retry on the network-error (2) and empty (4) status views
-        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (tag, uiStatusController, v) -> {
-            uiStatusController.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(2, (tag, uiStatusController, v) -> {
+            uiStatusController.changeUiStatus(1);
             refresh();
         });
 
-        uiStatusController.setListener(UiStatusController.EMPTY, (tag, uiStatusController, v) -> {
-            uiStatusController.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(4, (tag, uiStatusController, v) -> {
+            uiStatusController.changeUiStatus(1);
             refresh();
         });
 
@@ -130,7 +130,7 @@ public class StoreConcernFragment extends BaseFragment {
                     // An empty first page shows the empty view (4). An empty later page adds
                     // nothing and disables load-more. Null data shows the empty view on any page.
                     if (httpResponse.getData() == null || (page == 1 && httpResponse.getData().size() == 0)) {
-                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                        uiStatusController.changeUiStatus(4);
                         return;
                     }
                     // A page shorter than Common.pageSize is treated as the last. For example, 3
@@ -143,9 +143,9 @@ public class StoreConcernFragment extends BaseFragment {
                     }
                     total_list.addAll(httpResponse.getData());
                     adapter.notifyDataSetChanged();
-                    uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+                    uiStatusController.changeUiStatus(6);
                 } else {
-                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                    uiStatusController.changeUiStatus(4);
                     ToastUtils.show(httpResponse.getMsg());
                 }
 
@@ -154,7 +154,7 @@ public class StoreConcernFragment extends BaseFragment {
             @Override
             public void onHttpError(int id, int errorType, String errorMsg) {
                 if (sent != request) return;
-                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
+                uiStatusController.changeUiStatus(2);
             }
         };
 

@@ -117,17 +117,17 @@ public class StoreFragment extends BaseFragment {
         // setAdapter must run before refresh(), which calls adapter.notifyDataSetChanged() and
         // would fail on a null adapter.
         getUrl();
-        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+        uiStatusController.changeUiStatus(6);
         setAdapter();
         refresh();
         // Statuses 2 (set on HTTP error) and 4 (set on empty or failed result) both retry from
         // page 1.
-        uiStatusController.setListener(UiStatusController.NETWORK_ERROR, (object, controller, view1) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(2, (object, controller, view1) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
-        uiStatusController.setListener(UiStatusController.EMPTY, (object, controller, view1) -> {
-            controller.changeUiStatus(UiStatusController.LOADING);
+        uiStatusController.setListener(4, (object, controller, view1) -> {
+            controller.changeUiStatus(1);
             refresh();
         });
     }
@@ -300,7 +300,7 @@ public class StoreFragment extends BaseFragment {
                     // && binds tighter: null data, or an empty first page, shows status 4. An
                     // empty later page falls through, adds nothing and turns load-more off.
                     if (httpResponse.getData() == null || page == 1 && httpResponse.getData().size() == 0) {
-                        uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                        uiStatusController.changeUiStatus(4);
                     } else {
                         // With pageSize 10, a page of 4 items is appended and ends paging, while a
                         // page of 10 keeps load-more on.
@@ -311,10 +311,10 @@ public class StoreFragment extends BaseFragment {
                         }
                         total_list.addAll(httpResponse.getData());
                         adapter.notifyDataSetChanged();
-                        uiStatusController.changeUiStatus(UiStatusController.CONTENT);
+                        uiStatusController.changeUiStatus(6);
                     }
                 } else {
-                    uiStatusController.changeUiStatus(UiStatusController.EMPTY);
+                    uiStatusController.changeUiStatus(4);
                     ToastUtils.show(httpResponse.getMsg());
                 }
             }
@@ -322,7 +322,7 @@ public class StoreFragment extends BaseFragment {
             @Override
             public void onHttpError(int code, int error, String msg) {
                 // page is not rolled back here. The retry listener restarts from page 1.
-                uiStatusController.changeUiStatus(UiStatusController.NETWORK_ERROR);
+                uiStatusController.changeUiStatus(2);
             }
         });
         HashMap<String, String> params = new HashMap<>();
