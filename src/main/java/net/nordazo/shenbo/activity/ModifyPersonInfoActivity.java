@@ -518,7 +518,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void modifyHeader(String imagePath) {
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<GeneralInfo> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<GeneralInfo>>() {
                 }.getType());
@@ -640,7 +640,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void submit(LinkedHashMap<String, String> map) {
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 WaitDialog.dismiss();
                 Gson s = new Gson();
                 HttpResponse<PersonInfo> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<PersonInfo>>() {
@@ -680,7 +680,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void getPersonInfo() {
         NoProgressGetUtil noProgressGetUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<PersonInfo> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<PersonInfo>>() {
                 }.getType());
@@ -999,7 +999,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void getSex() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<ArrayList<GeneralInfo>> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
@@ -1027,7 +1027,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void getPolitic() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<ArrayList<GeneralInfo>> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
@@ -1055,7 +1055,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void getMarriage() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<ArrayList<GeneralInfo>> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());

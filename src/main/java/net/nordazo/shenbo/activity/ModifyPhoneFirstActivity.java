@@ -142,7 +142,7 @@ public class ModifyPhoneFirstActivity extends BaseActivity {
         String phone = etPhone.getText().toString().trim();
         NoProgressPutUtil util = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String method) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<GeneralInfo> response = new Gson().fromJson(result,
                         new TypeToken<HttpResponse<GeneralInfo>>() {
                         }.getType());

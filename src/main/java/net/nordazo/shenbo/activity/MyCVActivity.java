@@ -302,7 +302,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -349,7 +349,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -406,7 +406,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -452,7 +452,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -509,7 +509,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -554,7 +554,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -602,7 +602,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -641,7 +641,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -691,7 +691,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -732,7 +732,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -788,7 +788,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -828,7 +828,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -874,7 +874,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });
@@ -914,7 +914,7 @@ public class MyCVActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });

@@ -341,7 +341,7 @@ public class PositionDetailActivity extends BaseActivity {
     private void getPhone() {
         NoProgressGetUtil getUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<AboutUsInfo>>() {
                 }.getType();
@@ -406,7 +406,7 @@ public class PositionDetailActivity extends BaseActivity {
     private void apply(int status) {
         NoProgressPostUtil postUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -444,7 +444,7 @@ public class PositionDetailActivity extends BaseActivity {
     private void comment(String content) {
         NoProgressPostUtil postUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -481,7 +481,7 @@ public class PositionDetailActivity extends BaseActivity {
     private void collect(int status) {
         NoProgressPostUtil postUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -515,7 +515,7 @@ public class PositionDetailActivity extends BaseActivity {
     private void getInfo() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<PositionInfo>>() {
                 }.getType();
@@ -705,7 +705,7 @@ public class PositionDetailActivity extends BaseActivity {
         }
         NoProgressGetUtil getUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ArrayList<CommentInfo>>>() {
                 }.getType();

@@ -96,7 +96,7 @@ public class PositionFilterActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int requestCode, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
                 ToastUtils.show(msg);
             }
         });

@@ -165,7 +165,7 @@ public class SalaryDetailActivity extends BaseActivity {
     private void getInfo() {
         NoProgressGetUtil noProgressGetUtil = new NoProgressGetUtil(SalaryDetailActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int id, String data, String msg) {
+            public void onHttpSuccess(int code, String data, String msg) {
                 Gson gson = new Gson();
                 // The TypeToken keeps the generic argument SalaryDetailInfo, which erasure would
                 // drop from a plain class literal. Without it, getData() would not yield a
@@ -234,7 +234,7 @@ public class SalaryDetailActivity extends BaseActivity {
             // Transport failures are ignored: no toast, no retry, and the views keep whatever they
             // showed before.
             @Override
-            public void onHttpError(int id, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
             }
         });
 

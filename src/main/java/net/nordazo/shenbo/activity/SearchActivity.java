@@ -266,7 +266,7 @@ public class SearchActivity extends BaseActivity {
     private void getTags() {
         GetUtil getUtil = new GetUtil(SearchActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String res, String host) {
+            public void onHttpSuccess(int code, String res, String msg) {
                 HttpResponse<ArrayList<TagInfo>> publishResponse = new Gson().fromJson(res,
                         new TypeToken<HttpResponse<ArrayList<TagInfo>>>() {
                         }.getType());
@@ -301,7 +301,7 @@ public class SearchActivity extends BaseActivity {
     private void getAddress() {
         GetUtil getUtil = new GetUtil(SearchActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String res, String host) {
+            public void onHttpSuccess(int code, String res, String msg) {
                 HttpResponse<ArrayList<GeneralInfo>> publishResponse = new Gson().fromJson(res,
                         new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                         }.getType());

@@ -153,7 +153,7 @@ public class ShareActivity extends BaseActivity {
     private void getInfo() {
         NoProgressGetUtil getUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int i, String result, String method) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 HttpResponse<ShareInfo> httpResponse = new Gson().fromJson(result, new TypeToken<HttpResponse<ShareInfo>>() {
                 }.getType());
                 // Only code 200 counts as success; any other code shows the server message.
@@ -170,7 +170,7 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
+            public void onHttpError(int code, int error, String msg) {
 
             }
         });
@@ -209,7 +209,7 @@ public class ShareActivity extends BaseActivity {
     private void getList() {
         NoProgressGetUtil getUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int i, String result, String method) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 HttpResponse<ArrayList<ShareInfo>> httpResponse = new Gson().fromJson(result, new TypeToken<HttpResponse<ArrayList<ShareInfo>>>() {
                 }.getType());
                 if (httpResponse.getCode() == 200) {
@@ -223,7 +223,7 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
+            public void onHttpError(int code, int error, String msg) {
 
             }
         });

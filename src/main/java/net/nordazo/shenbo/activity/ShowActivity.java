@@ -215,10 +215,10 @@ public class ShowActivity extends BaseActivity implements BGASortableNinePhotoLa
     private void add(LinkedHashMap<String, String> map) {
         NoProgressPostUtil util=new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int i, String s, String s1) {
+            public void onHttpSuccess(int code, String data, String msg) {
                 WaitDialog.dismiss();
                 Gson gson=new Gson();
-                HttpResponse<String> response=gson.fromJson(s, new TypeToken<HttpResponse<String>>() {}.getType());
+                HttpResponse<String> response=gson.fromJson(data, new TypeToken<HttpResponse<String>>() {}.getType());
                 // Any code other than 200 keeps the form open and shows the server message. On
                 // success a CVEvent with show set is posted so listeners can refresh.
                 if(response.getCode()==200){
@@ -233,9 +233,9 @@ public class ShowActivity extends BaseActivity implements BGASortableNinePhotoLa
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
+            public void onHttpError(int code, int error, String msg) {
                 WaitDialog.dismiss();
-                ToastUtils.show(s);
+                ToastUtils.show(msg);
             }
         });
 
@@ -308,10 +308,10 @@ public class ShowActivity extends BaseActivity implements BGASortableNinePhotoLa
     private void modify(LinkedHashMap<String, String> map) {
         NoProgressPutUtil util=new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int i, String s, String s1) {
+            public void onHttpSuccess(int code, String data, String msg) {
                 WaitDialog.dismiss();
                 Gson gson=new Gson();
-                HttpResponse<ShowInfo> response=gson.fromJson(s, new TypeToken<HttpResponse<ShowInfo>>() {}.getType());
+                HttpResponse<ShowInfo> response=gson.fromJson(data, new TypeToken<HttpResponse<ShowInfo>>() {}.getType());
                 if(response.getCode()==200){
                     CVEvent event=new CVEvent();
                     event.setShow(true);
@@ -324,9 +324,9 @@ public class ShowActivity extends BaseActivity implements BGASortableNinePhotoLa
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
+            public void onHttpError(int code, int error, String msg) {
                 WaitDialog.dismiss();
-                ToastUtils.show(s);
+                ToastUtils.show(msg);
             }
         });
 

@@ -137,9 +137,9 @@ public class SkillActivity extends BaseActivity {
     private void getLevel() {
         GetUtil util=new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int i, String s, String s1) {
+            public void onHttpSuccess(int code, String data, String msg) {
                 Gson gson=new Gson();
-                HttpResponse<ArrayList<GeneralInfo>> response=gson.fromJson(s, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {}.getType());
+                HttpResponse<ArrayList<GeneralInfo>> response=gson.fromJson(data, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {}.getType());
                 if(response.getCode()==200){
                     showLevel(response.getData());
                 }else{
@@ -148,8 +148,8 @@ public class SkillActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
-                ToastUtils.show(s);
+            public void onHttpError(int code, int error, String msg) {
+                ToastUtils.show(msg);
             }
         });
 
@@ -162,9 +162,9 @@ public class SkillActivity extends BaseActivity {
     private void add() {
         NoProgressPostUtil util=new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int i, String s, String s1) {
+            public void onHttpSuccess(int code, String data, String msg) {
                 Gson gson=new Gson();
-                HttpResponse<String> response=gson.fromJson(s, new TypeToken<HttpResponse<String>>() {}.getType());
+                HttpResponse<String> response=gson.fromJson(data, new TypeToken<HttpResponse<String>>() {}.getType());
                 // On success a CVEvent with skill set is posted so listeners can refresh; other
                 // codes keep the form open and show the server's message.
                 if(response.getCode()==200){
@@ -179,8 +179,8 @@ public class SkillActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
-                ToastUtils.show(s);
+            public void onHttpError(int code, int error, String msg) {
+                ToastUtils.show(msg);
             }
         });
 
@@ -198,10 +198,10 @@ public class SkillActivity extends BaseActivity {
     private void modify() {
         NoProgressPutUtil util=new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int i, String s, String s1) {
+            public void onHttpSuccess(int code, String data, String msg) {
                 Gson gson=new Gson();
                 // The body is parsed as ProjectInfo, but only code and msg are read.
-                HttpResponse<ProjectInfo> response=gson.fromJson(s, new TypeToken<HttpResponse<ProjectInfo>>() {}.getType());
+                HttpResponse<ProjectInfo> response=gson.fromJson(data, new TypeToken<HttpResponse<ProjectInfo>>() {}.getType());
                 if(response.getCode()==200){
                     CVEvent event=new CVEvent();
                     event.setSkill(true);
@@ -214,8 +214,8 @@ public class SkillActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
-                ToastUtils.show(s);
+            public void onHttpError(int code, int error, String msg) {
+                ToastUtils.show(msg);
             }
         });
 

@@ -281,8 +281,8 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
-                ToastUtils.show(s);
+            public void onHttpError(int code, int error, String msg) {
+                ToastUtils.show(msg);
                 // The popup shows the local text, so a failed request still asks for consent.
                 showPop(ivBg, content);
             }
@@ -320,7 +320,7 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpError(int i, int i1, String s) {
+            public void onHttpError(int code, int error, String msg) {
 
             }
         });

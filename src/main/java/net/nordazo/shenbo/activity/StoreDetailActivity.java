@@ -101,7 +101,7 @@ public class StoreDetailActivity extends BaseActivity {
     private void getInfo() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<StoreInfo> response = new Gson().fromJson(result, new TypeToken<HttpResponse<StoreInfo>>() {
                 }.getType());
                 if (response.getCode() != 200 || response.getData() == null) {
@@ -141,7 +141,7 @@ public class StoreDetailActivity extends BaseActivity {
     private void collect(int status) {
         NoProgressPostUtil postUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 HttpResponse<String> response = new Gson().fromJson(result, new TypeToken<HttpResponse<String>>() {
                 }.getType());
                 if (response.getCode() == 200) {
