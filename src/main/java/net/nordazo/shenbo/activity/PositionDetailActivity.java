@@ -66,7 +66,6 @@ import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.adapter.CommentAdapter;
 import net.nordazo.shenbo.adapter.PositionBannerAdapter;
 import net.nordazo.shenbo.model.AboutUsInfo;
-import net.nordazo.shenbo.model.BannerInfo;
 import net.nordazo.shenbo.model.CommentInfo;
 import net.nordazo.shenbo.model.HttpResponse;
 import net.nordazo.shenbo.model.PositionInfo;
@@ -347,10 +346,10 @@ public class PositionDetailActivity extends BaseActivity {
                 }.getType();
                 // The About response is read as AboutUsInfo, and its com_tel is the number dialled
                 // for customer service.
-                HttpResponse response = gson.fromJson(result, type);
+                HttpResponse<AboutUsInfo> response = gson.fromJson(result, type);
                 if (response.getCode() == 200) {
                     Common.callPhone(PositionDetailActivity.this,
-                            ((AboutUsInfo) response.getData()).getCom_tel());
+                            response.getData().getCom_tel());
                 } else {
                     ToastUtils.show(response.getMsg());
                 }
@@ -519,11 +518,11 @@ public class PositionDetailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<PositionInfo>>() {
                 }.getType();
-                HttpResponse response = gson.fromJson(result, type);
+                HttpResponse<PositionInfo> response = gson.fromJson(result, type);
                 if (response.getCode() == 200) {
                     // The response can carry code 200 with null data. setAdapter and getComment
                     // still run, and getComment returns early in that case.
-                    info = (PositionInfo) response.getData();
+                    info = response.getData();
                     // The adapter must exist before getComment, because the comment callback calls
                     // adapter.notifyDataSetChanged.
                     setAdapter();
@@ -647,12 +646,12 @@ public class PositionDetailActivity extends BaseActivity {
     private void setBanner(int pos) {
         if (info.getAlbum() != null && info.getAlbum().size() > 0) {
             for (int i = 0; i < info.getAlbum().size(); i++) {
-                ((BannerInfo) (info.getAlbum().get(i))).setIs_selected(false);
+                info.getAlbum().get(i).setIs_selected(false);
             }
-            ((BannerInfo) (info.getAlbum().get(pos))).setIs_selected(true);
+            info.getAlbum().get(pos).setIs_selected(true);
             ArrayList<String> img = new ArrayList<>();
-            for (int j = 0; j < ((BannerInfo) (info.getAlbum().get(pos))).getAlbum().size(); j++) {
-                img.add(Common.host("https://www.recruit.example") + (String) ((BannerInfo) (info.getAlbum().get(pos))).getAlbum().get(j));
+            for (int j = 0; j < info.getAlbum().get(pos).getAlbum().size(); j++) {
+                img.add(Common.host("https://www.recruit.example") + info.getAlbum().get(pos).getAlbum().get(j));
             }
             //设置banner样式
             banner.setBannerStyle(2);
@@ -709,21 +708,21 @@ public class PositionDetailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ArrayList<CommentInfo>>>() {
                 }.getType();
-                HttpResponse response = gson.fromJson(result, type);
+                HttpResponse<ArrayList<CommentInfo>> response = gson.fromJson(result, type);
                 if (response.getCode() == 200) {
                     // Null data, or an empty first page, shows the no-data view. An empty later
                     // page takes the first branch instead: it hides the no-data view, stops paging
                     // and adds nothing.
-                    if (response.getData() != null && !(page == 1 && ((ArrayList<CommentInfo>) response.getData()).size() == 0)) {
+                    if (response.getData() != null && !(page == 1 && response.getData().size() == 0)) {
                         tvNoData.setVisibility(View.GONE);
                         // A page shorter than pageSize is treated as the last one. With a page
                         // size of 10, a page of 7 items turns load-more off.
-                        if (((ArrayList<CommentInfo>) response.getData()).size() < Common.pageSize) {
+                        if (response.getData().size() < Common.pageSize) {
                             srFresh.setEnableLoadMore(false);
                         } else {
                             srFresh.setEnableLoadMore(true);
                         }
-                        total_list.addAll((ArrayList<CommentInfo>) response.getData());
+                        total_list.addAll(response.getData());
                         adapter.notifyDataSetChanged();
                     } else {
                         tvNoData.setVisibility(View.VISIBLE);

@@ -218,9 +218,9 @@ public class StartActivity extends BaseActivity {
                 .setFocusAndOutsideEnable(false)
                 .setBackgroundDimEnable(true)
                 .apply();
-        TextView webView = (TextView) mCirclePop.findViewById(R.id.webView);
+        TextView webView = mCirclePop.findViewById(R.id.webView);
         webView.setText(content);
-        TextView tv_register = (TextView) mCirclePop.findViewById(R.id.tv_register);
+        TextView tv_register = mCirclePop.findViewById(R.id.tv_register);
         tv_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,7 +229,7 @@ public class StartActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        TextView tv_privacy = (TextView) mCirclePop.findViewById(R.id.tv_privacy);
+        TextView tv_privacy = mCirclePop.findViewById(R.id.tv_privacy);
         tv_privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,7 +238,7 @@ public class StartActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        FrameLayout fl_agree = (FrameLayout) mCirclePop.findViewById(R.id.fl_agree);
+        FrameLayout fl_agree = mCirclePop.findViewById(R.id.fl_agree);
         fl_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -252,7 +252,7 @@ public class StartActivity extends BaseActivity {
                 finish();
             }
         });
-        FrameLayout fl_cancel = (FrameLayout) mCirclePop.findViewById(R.id.fl_cancel);
+        FrameLayout fl_cancel = mCirclePop.findViewById(R.id.fl_cancel);
         fl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
