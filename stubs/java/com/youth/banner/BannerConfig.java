@@ -3,7 +3,7 @@
 package com.youth.banner;
 
 /**
- * Banner styles and indicator positions. The app also passes the literal values 2 (NUM_INDICATOR) and 7 (RIGHT).
+ * Banner styles and indicator positions.
  */
 public class BannerConfig {
     public static final int NOT_INDICATOR = 0;

@@ -32,6 +32,8 @@ import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.yanzhenjie.permission.AndPermission;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
+import com.zyyoona7.popup.YGravity;
 
 import id.zelory.compressor.Compressor;
 
@@ -321,7 +323,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
             easyPopup.dismiss();
         });
 
-        easyPopup.showAtAnchorView(view, 2, 2);
+        easyPopup.showAtAnchorView(view, YGravity.BELOW, XGravity.RIGHT);
     }
 
     /**

@@ -46,6 +46,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -654,7 +655,7 @@ public class PositionDetailActivity extends BaseActivity {
                 img.add(Common.host("https://www.recruit.example") + info.getAlbum().get(pos).getAlbum().get(j));
             }
             //设置banner样式
-            banner.setBannerStyle(2);
+            banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(new GlideImageLoader());
             //设置图片集合
@@ -668,7 +669,7 @@ public class PositionDetailActivity extends BaseActivity {
             //设置轮播时间
             banner.setDelayTime(2000);
             //设置指示器位置（当banner模式中有指示器时）
-            banner.setIndicatorGravity(7);
+            banner.setIndicatorGravity(BannerConfig.RIGHT);
             //启动banner
             banner.start();
             // The listener captures this call's img list, so the preview shows only the images of

@@ -26,6 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
 import com.zyyoona7.popup.YGravity;
 
 import java.util.ArrayList;
@@ -373,7 +374,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        easyPopup.showAtAnchorView(view, YGravity.BELOW, 0);
+        easyPopup.showAtAnchorView(view, YGravity.BELOW, XGravity.CENTER);
     }
 
     /**
@@ -566,7 +567,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        easyPopup.showAtAnchorView(view, YGravity.BELOW, 0);
+        easyPopup.showAtAnchorView(view, YGravity.BELOW, XGravity.CENTER);
     }
 
     /**
