@@ -573,21 +573,21 @@ public class SearchActivity extends BaseActivity {
     /**
      * Active-filter look: blue text with the selected icon.
      */
-    private void setBlue(TextView textView2) {
-        textView2.setTextColor(Color.parseColor("#FF0A9FEA"));
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.search_selected);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());//必须设置图片的大小否则不显示
-        textView2.setCompoundDrawables(null, null, drawable2, null);
+    private void setBlue(TextView textView) {
+        textView.setTextColor(Color.parseColor("#FF0A9FEA"));
+        Drawable drawable = getResources().getDrawable(R.mipmap.search_selected);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片的大小否则不显示
+        textView.setCompoundDrawables(null, null, drawable, null);
     }
 
     /**
      * Popup-open look: blue text with the filter-selected icon.
      */
-    private void setColorBlue(TextView textView2) {
-        textView2.setTextColor(Color.parseColor("#FF0A9FEA"));
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.search_filter_seleted);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());//必须设置图片的大小否则不显示
-        textView2.setCompoundDrawables(null, null, drawable2, null);
+    private void setColorBlue(TextView textView) {
+        textView.setTextColor(Color.parseColor("#FF0A9FEA"));
+        Drawable drawable = getResources().getDrawable(R.mipmap.search_filter_seleted);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片的大小否则不显示
+        textView.setCompoundDrawables(null, null, drawable, null);
     }
 
     /**
@@ -595,9 +595,9 @@ public class SearchActivity extends BaseActivity {
      */
     private void setColorBlack(TextView textView) {
         textView.setTextColor(Color.parseColor("#FF333333"));
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.search_filter);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());//必须设置图片的大小否则不显示
-        textView.setCompoundDrawables(null, null, drawable2, null);
+        Drawable drawable = getResources().getDrawable(R.mipmap.search_filter);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片的大小否则不显示
+        textView.setCompoundDrawables(null, null, drawable, null);
     }
 
 }
