@@ -842,13 +842,13 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     }
 
     private void showDisabled() {
-        ArrayList<String> sexs = new ArrayList<>();
-        sexs.add("否");
+        ArrayList<String> options = new ArrayList<>();
+        options.add("否");
         // Index 0 is 否 and 1 is 是, matching the order added above. Choosing 否 only hides the photo
         // row; imgPath is kept and still sent on submit.
-        sexs.add("是");
+        options.add("是");
 
-        BottomMenu.show(ModifyPersonInfoActivity.this, sexs, new OnMenuItemClickListener() {
+        BottomMenu.show(ModifyPersonInfoActivity.this, options, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 tvDisabled.setText(text);
@@ -954,12 +954,12 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     }
 
     private void showMarriage(final ArrayList<GeneralInfo> list) {
-        ArrayList<String> sexs = new ArrayList<>();
+        ArrayList<String> marriages = new ArrayList<>();
         for (GeneralInfo i : list) {
-            sexs.add(i.getTitle());
+            marriages.add(i.getTitle());
         }
 
-        BottomMenu.show(ModifyPersonInfoActivity.this, sexs, new OnMenuItemClickListener() {
+        BottomMenu.show(ModifyPersonInfoActivity.this, marriages, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 tvMarriage.setText(text);

@@ -79,19 +79,19 @@ public class PositionFilterActivity extends BaseActivity {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String content, String extra) {
-                HttpResponse<ArrayList<PositionFilterInfo>> mData = new Gson().fromJson(content,
+                HttpResponse<ArrayList<PositionFilterInfo>> response = new Gson().fromJson(content,
                         new TypeToken<HttpResponse<ArrayList<PositionFilterInfo>>>() {
                         }.getType());
-                if (mData.getCode() == 200) {
+                if (response.getCode() == 200) {
                     if (getIntent().getBooleanExtra("isShow", true)) {
                         PositionFilterInfo all = new PositionFilterInfo();
                         all.setName("不限");
                         one_list.add(all);
                     }
-                    one_list.addAll(mData.getData());
+                    one_list.addAll(response.getData());
                     oneAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show(mData.getMsg());
+                    ToastUtils.show(response.getMsg());
                 }
             }
 

@@ -268,20 +268,20 @@ public class SearchActivity extends BaseActivity {
         GetUtil getUtil = new GetUtil(SearchActivity.this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int code, String res, String msg) {
-                HttpResponse<ArrayList<TagInfo>> publishResponse = new Gson().fromJson(res,
+                HttpResponse<ArrayList<TagInfo>> response = new Gson().fromJson(res,
                         new TypeToken<HttpResponse<ArrayList<TagInfo>>>() {
                         }.getType());
-                if (publishResponse.getCode() == 200) {
+                if (response.getCode() == 200) {
                     if (easyPopup != null && easyPopup.isShowing()) {
                         return;
                     }
-                    ArrayList<TagInfo> tagInfos = publishResponse.getData();
+                    ArrayList<TagInfo> tagInfos = response.getData();
                     // tvSort is highlighted while the popup is open. The dismiss listener
                     // recolours it from isBlue afterwards.
                     setColorBlue(tvSort);
                     showASort(vForDialog, tagInfos);
                 } else {
-                    ToastUtils.show(publishResponse.getMsg());
+                    ToastUtils.show(response.getMsg());
                 }
             }
 
@@ -303,15 +303,15 @@ public class SearchActivity extends BaseActivity {
         GetUtil getUtil = new GetUtil(SearchActivity.this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int code, String res, String msg) {
-                HttpResponse<ArrayList<GeneralInfo>> publishResponse = new Gson().fromJson(res,
+                HttpResponse<ArrayList<GeneralInfo>> response = new Gson().fromJson(res,
                         new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                         }.getType());
-                if (publishResponse.getCode() == 200) {
-                    ArrayList<GeneralInfo> provinceInfos = publishResponse.getData();
+                if (response.getCode() == 200) {
+                    ArrayList<GeneralInfo> areaInfos = response.getData();
                     setColorBlue(tvAddressCenter);
-                    showAddress(vForDialog, provinceInfos);
+                    showAddress(vForDialog, areaInfos);
                 } else {
-                    ToastUtils.show(publishResponse.getMsg());
+                    ToastUtils.show(response.getMsg());
                 }
             }
 

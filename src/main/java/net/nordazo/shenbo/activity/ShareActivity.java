@@ -294,12 +294,12 @@ public class ShareActivity extends BaseActivity {
     /**
      * QQ分享
      *
-     * @param titleUrl 必填
+     * @param title    必填
      * @param summary  非必填
      * @param url      必填
      * @param imgeurl  非必填
      */
-    public void qqShare(String titleUrl, String summary, String url, String imgeurl) {
+    public void qqShare(String title, String summary, String url, String imgeurl) {
         // A new instance is made per share and stored in the field so onActivityResult can reach
         // it.
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
@@ -307,7 +307,7 @@ public class ShareActivity extends BaseActivity {
         //分享类型
         params.putInt("req_type", 1);
         //必选 标题
-        params.putString("title", titleUrl);
+        params.putString("title", title);
         //选填 摘要
         params.putString("summary", summary);
         //必选 链接
