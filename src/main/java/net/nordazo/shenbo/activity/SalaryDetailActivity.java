@@ -240,10 +240,10 @@ public class SalaryDetailActivity extends BaseActivity {
 
         // Query parameters are sent as strings, so the int id becomes, for example, 42 -> "42".
         // Common.token is sent as it stands, even if it is null.
-        HashMap<String, String> body = new HashMap<>();
-        body.put("token", Common.token);
-        body.put("id", String.valueOf(id));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", Common.token);
+        params.put("id", String.valueOf(id));
         // The path is relative; NoProgressGetUtil supplies the rest of the address.
-        noProgressGetUtil.get("Salary/detail", body);
+        noProgressGetUtil.get("Salary/detail", params);
     }
 }
