@@ -32,6 +32,8 @@ import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.yanzhenjie.permission.AndPermission;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
+import com.zyyoona7.popup.YGravity;
 
 import id.zelory.compressor.Compressor;
 
@@ -321,7 +323,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
             easyPopup.dismiss();
         });
 
-        easyPopup.showAtAnchorView(view, 2, 2);
+        easyPopup.showAtAnchorView(view, YGravity.BELOW, XGravity.RIGHT);
     }
 
     /**
@@ -518,7 +520,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void modifyHeader(String imagePath) {
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<GeneralInfo> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<GeneralInfo>>() {
                 }.getType());
@@ -640,7 +642,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void submit(LinkedHashMap<String, String> map) {
         NoProgressPutUtil noProgressPutUtil = new NoProgressPutUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 WaitDialog.dismiss();
                 Gson s = new Gson();
                 HttpResponse<PersonInfo> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<PersonInfo>>() {
@@ -680,7 +682,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void getPersonInfo() {
         NoProgressGetUtil noProgressGetUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<PersonInfo> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<PersonInfo>>() {
                 }.getType());
@@ -840,13 +842,13 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     }
 
     private void showDisabled() {
-        ArrayList<String> sexs = new ArrayList<>();
-        sexs.add("否");
+        ArrayList<String> options = new ArrayList<>();
+        options.add("否");
         // Index 0 is 否 and 1 is 是, matching the order added above. Choosing 否 only hides the photo
         // row; imgPath is kept and still sent on submit.
-        sexs.add("是");
+        options.add("是");
 
-        BottomMenu.show(ModifyPersonInfoActivity.this, sexs, new OnMenuItemClickListener() {
+        BottomMenu.show(ModifyPersonInfoActivity.this, options, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 tvDisabled.setText(text);
@@ -952,12 +954,12 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     }
 
     private void showMarriage(final ArrayList<GeneralInfo> list) {
-        ArrayList<String> sexs = new ArrayList<>();
+        ArrayList<String> marriages = new ArrayList<>();
         for (GeneralInfo i : list) {
-            sexs.add(i.getTitle());
+            marriages.add(i.getTitle());
         }
 
-        BottomMenu.show(ModifyPersonInfoActivity.this, sexs, new OnMenuItemClickListener() {
+        BottomMenu.show(ModifyPersonInfoActivity.this, marriages, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
                 tvMarriage.setText(text);
@@ -999,7 +1001,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void getSex() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<ArrayList<GeneralInfo>> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
@@ -1027,7 +1029,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void getPolitic() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<ArrayList<GeneralInfo>> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());
@@ -1055,7 +1057,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
     private void getMarriage() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result, String jsonArrayResult) {
+            public void onHttpSuccess(int code, String result, String msg) {
                 Gson s = new Gson();
                 HttpResponse<ArrayList<GeneralInfo>> httpResponse = s.fromJson(result, new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                 }.getType());

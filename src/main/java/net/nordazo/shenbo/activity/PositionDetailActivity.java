@@ -46,6 +46,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -66,7 +67,6 @@ import net.nordazo.shenbo.R;
 import net.nordazo.shenbo.adapter.CommentAdapter;
 import net.nordazo.shenbo.adapter.PositionBannerAdapter;
 import net.nordazo.shenbo.model.AboutUsInfo;
-import net.nordazo.shenbo.model.BannerInfo;
 import net.nordazo.shenbo.model.CommentInfo;
 import net.nordazo.shenbo.model.HttpResponse;
 import net.nordazo.shenbo.model.PositionInfo;
@@ -341,16 +341,16 @@ public class PositionDetailActivity extends BaseActivity {
     private void getPhone() {
         NoProgressGetUtil getUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<AboutUsInfo>>() {
                 }.getType();
                 // The About response is read as AboutUsInfo, and its com_tel is the number dialled
                 // for customer service.
-                HttpResponse response = gson.fromJson(result, type);
+                HttpResponse<AboutUsInfo> response = gson.fromJson(result, type);
                 if (response.getCode() == 200) {
                     Common.callPhone(PositionDetailActivity.this,
-                            ((AboutUsInfo) response.getData()).getCom_tel());
+                            response.getData().getCom_tel());
                 } else {
                     ToastUtils.show(response.getMsg());
                 }
@@ -406,7 +406,7 @@ public class PositionDetailActivity extends BaseActivity {
     private void apply(int status) {
         NoProgressPostUtil postUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -444,7 +444,7 @@ public class PositionDetailActivity extends BaseActivity {
     private void comment(String content) {
         NoProgressPostUtil postUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -481,7 +481,7 @@ public class PositionDetailActivity extends BaseActivity {
     private void collect(int status) {
         NoProgressPostUtil postUtil = new NoProgressPostUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<String>>() {
                 }.getType();
@@ -515,15 +515,15 @@ public class PositionDetailActivity extends BaseActivity {
     private void getInfo() {
         GetUtil getUtil = new GetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<PositionInfo>>() {
                 }.getType();
-                HttpResponse response = gson.fromJson(result, type);
+                HttpResponse<PositionInfo> response = gson.fromJson(result, type);
                 if (response.getCode() == 200) {
                     // The response can carry code 200 with null data. setAdapter and getComment
                     // still run, and getComment returns early in that case.
-                    info = (PositionInfo) response.getData();
+                    info = response.getData();
                     // The adapter must exist before getComment, because the comment callback calls
                     // adapter.notifyDataSetChanged.
                     setAdapter();
@@ -647,15 +647,15 @@ public class PositionDetailActivity extends BaseActivity {
     private void setBanner(int pos) {
         if (info.getAlbum() != null && info.getAlbum().size() > 0) {
             for (int i = 0; i < info.getAlbum().size(); i++) {
-                ((BannerInfo) (info.getAlbum().get(i))).setIs_selected(false);
+                info.getAlbum().get(i).setIs_selected(false);
             }
-            ((BannerInfo) (info.getAlbum().get(pos))).setIs_selected(true);
+            info.getAlbum().get(pos).setIs_selected(true);
             ArrayList<String> img = new ArrayList<>();
-            for (int j = 0; j < ((BannerInfo) (info.getAlbum().get(pos))).getAlbum().size(); j++) {
-                img.add(Common.host("https://www.recruit.example") + (String) ((BannerInfo) (info.getAlbum().get(pos))).getAlbum().get(j));
+            for (int j = 0; j < info.getAlbum().get(pos).getAlbum().size(); j++) {
+                img.add(Common.host("https://www.recruit.example") + info.getAlbum().get(pos).getAlbum().get(j));
             }
             //设置banner样式
-            banner.setBannerStyle(2);
+            banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(new GlideImageLoader());
             //设置图片集合
@@ -669,7 +669,7 @@ public class PositionDetailActivity extends BaseActivity {
             //设置轮播时间
             banner.setDelayTime(2000);
             //设置指示器位置（当banner模式中有指示器时）
-            banner.setIndicatorGravity(7);
+            banner.setIndicatorGravity(BannerConfig.RIGHT);
             //启动banner
             banner.start();
             // The listener captures this call's img list, so the preview shows only the images of
@@ -705,25 +705,25 @@ public class PositionDetailActivity extends BaseActivity {
         }
         NoProgressGetUtil getUtil = new NoProgressGetUtil(this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String result, String bz) {
+            public void onHttpSuccess(int requestCode, String result, String msg) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResponse<ArrayList<CommentInfo>>>() {
                 }.getType();
-                HttpResponse response = gson.fromJson(result, type);
+                HttpResponse<ArrayList<CommentInfo>> response = gson.fromJson(result, type);
                 if (response.getCode() == 200) {
                     // Null data, or an empty first page, shows the no-data view. An empty later
                     // page takes the first branch instead: it hides the no-data view, stops paging
                     // and adds nothing.
-                    if (response.getData() != null && !(page == 1 && ((ArrayList<CommentInfo>) response.getData()).size() == 0)) {
+                    if (response.getData() != null && !(page == 1 && response.getData().size() == 0)) {
                         tvNoData.setVisibility(View.GONE);
                         // A page shorter than pageSize is treated as the last one. With a page
                         // size of 10, a page of 7 items turns load-more off.
-                        if (((ArrayList<CommentInfo>) response.getData()).size() < Common.pageSize) {
+                        if (response.getData().size() < Common.pageSize) {
                             srFresh.setEnableLoadMore(false);
                         } else {
                             srFresh.setEnableLoadMore(true);
                         }
-                        total_list.addAll((ArrayList<CommentInfo>) response.getData());
+                        total_list.addAll(response.getData());
                         adapter.notifyDataSetChanged();
                     } else {
                         tvNoData.setVisibility(View.VISIBLE);

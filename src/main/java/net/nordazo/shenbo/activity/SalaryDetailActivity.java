@@ -165,7 +165,7 @@ public class SalaryDetailActivity extends BaseActivity {
     private void getInfo() {
         NoProgressGetUtil noProgressGetUtil = new NoProgressGetUtil(SalaryDetailActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int id, String data, String msg) {
+            public void onHttpSuccess(int code, String data, String msg) {
                 Gson gson = new Gson();
                 // The TypeToken keeps the generic argument SalaryDetailInfo, which erasure would
                 // drop from a plain class literal. Without it, getData() would not yield a
@@ -234,16 +234,16 @@ public class SalaryDetailActivity extends BaseActivity {
             // Transport failures are ignored: no toast, no retry, and the views keep whatever they
             // showed before.
             @Override
-            public void onHttpError(int id, int code, String msg) {
+            public void onHttpError(int code, int error, String msg) {
             }
         });
 
         // Query parameters are sent as strings, so the int id becomes, for example, 42 -> "42".
         // Common.token is sent as it stands, even if it is null.
-        HashMap<String, String> body = new HashMap<>();
-        body.put("token", Common.token);
-        body.put("id", String.valueOf(id));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", Common.token);
+        params.put("id", String.valueOf(id));
         // The path is relative; NoProgressGetUtil supplies the rest of the address.
-        noProgressGetUtil.get("Salary/detail", body);
+        noProgressGetUtil.get("Salary/detail", params);
     }
 }

@@ -26,6 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.XGravity;
 import com.zyyoona7.popup.YGravity;
 
 import java.util.ArrayList;
@@ -266,21 +267,21 @@ public class SearchActivity extends BaseActivity {
     private void getTags() {
         GetUtil getUtil = new GetUtil(SearchActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String res, String host) {
-                HttpResponse<ArrayList<TagInfo>> publishResponse = new Gson().fromJson(res,
+            public void onHttpSuccess(int code, String res, String msg) {
+                HttpResponse<ArrayList<TagInfo>> response = new Gson().fromJson(res,
                         new TypeToken<HttpResponse<ArrayList<TagInfo>>>() {
                         }.getType());
-                if (publishResponse.getCode() == 200) {
+                if (response.getCode() == 200) {
                     if (easyPopup != null && easyPopup.isShowing()) {
                         return;
                     }
-                    ArrayList<TagInfo> tagInfos = publishResponse.getData();
+                    ArrayList<TagInfo> tagInfos = response.getData();
                     // tvSort is highlighted while the popup is open. The dismiss listener
                     // recolours it from isBlue afterwards.
                     setColorBlue(tvSort);
                     showASort(vForDialog, tagInfos);
                 } else {
-                    ToastUtils.show(publishResponse.getMsg());
+                    ToastUtils.show(response.getMsg());
                 }
             }
 
@@ -301,16 +302,16 @@ public class SearchActivity extends BaseActivity {
     private void getAddress() {
         GetUtil getUtil = new GetUtil(SearchActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String res, String host) {
-                HttpResponse<ArrayList<GeneralInfo>> publishResponse = new Gson().fromJson(res,
+            public void onHttpSuccess(int code, String res, String msg) {
+                HttpResponse<ArrayList<GeneralInfo>> response = new Gson().fromJson(res,
                         new TypeToken<HttpResponse<ArrayList<GeneralInfo>>>() {
                         }.getType());
-                if (publishResponse.getCode() == 200) {
-                    ArrayList<GeneralInfo> provinceInfos = publishResponse.getData();
+                if (response.getCode() == 200) {
+                    ArrayList<GeneralInfo> areaInfos = response.getData();
                     setColorBlue(tvAddressCenter);
-                    showAddress(vForDialog, provinceInfos);
+                    showAddress(vForDialog, areaInfos);
                 } else {
-                    ToastUtils.show(publishResponse.getMsg());
+                    ToastUtils.show(response.getMsg());
                 }
             }
 
@@ -373,7 +374,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        easyPopup.showAtAnchorView(view, YGravity.BELOW, 0);
+        easyPopup.showAtAnchorView(view, YGravity.BELOW, XGravity.CENTER);
     }
 
     /**
@@ -566,27 +567,27 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        easyPopup.showAtAnchorView(view, YGravity.BELOW, 0);
+        easyPopup.showAtAnchorView(view, YGravity.BELOW, XGravity.CENTER);
     }
 
     /**
      * Active-filter look: blue text with the selected icon.
      */
-    private void setBlue(TextView textView2) {
-        textView2.setTextColor(Color.parseColor("#FF0A9FEA"));
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.search_selected);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());//必须设置图片的大小否则不显示
-        textView2.setCompoundDrawables(null, null, drawable2, null);
+    private void setBlue(TextView textView) {
+        textView.setTextColor(Color.parseColor("#FF0A9FEA"));
+        Drawable drawable = getResources().getDrawable(R.mipmap.search_selected);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片的大小否则不显示
+        textView.setCompoundDrawables(null, null, drawable, null);
     }
 
     /**
      * Popup-open look: blue text with the filter-selected icon.
      */
-    private void setColorBlue(TextView textView2) {
-        textView2.setTextColor(Color.parseColor("#FF0A9FEA"));
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.search_filter_seleted);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());//必须设置图片的大小否则不显示
-        textView2.setCompoundDrawables(null, null, drawable2, null);
+    private void setColorBlue(TextView textView) {
+        textView.setTextColor(Color.parseColor("#FF0A9FEA"));
+        Drawable drawable = getResources().getDrawable(R.mipmap.search_filter_seleted);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片的大小否则不显示
+        textView.setCompoundDrawables(null, null, drawable, null);
     }
 
     /**
@@ -594,9 +595,9 @@ public class SearchActivity extends BaseActivity {
      */
     private void setColorBlack(TextView textView) {
         textView.setTextColor(Color.parseColor("#FF333333"));
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.search_filter);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());//必须设置图片的大小否则不显示
-        textView.setCompoundDrawables(null, null, drawable2, null);
+        Drawable drawable = getResources().getDrawable(R.mipmap.search_filter);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片的大小否则不显示
+        textView.setCompoundDrawables(null, null, drawable, null);
     }
 
 }
