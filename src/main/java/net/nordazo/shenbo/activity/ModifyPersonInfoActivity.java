@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -878,7 +877,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
                 tvBirthday.setText(str);
             }
         })
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
@@ -916,7 +915,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
                 tvWorkYears.setText(str);
             }
         })
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setType(new boolean[]{true, false, false, false, false, false})
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
@@ -989,7 +988,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
             public void onHttpError(int code, int errorCode, String errorMessage) {
                 ToastUtils.show(errorMessage);
             }
-        }, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }, getWindow().getDecorView().findViewById(android.R.id.content));
 
         getAreaData.getArea();
     }

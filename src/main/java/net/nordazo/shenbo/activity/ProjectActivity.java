@@ -1,7 +1,6 @@
 package net.nordazo.shenbo.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,7 +163,7 @@ public class ProjectActivity extends BaseActivity {
      */
     private void selectTime(TextView textView) {
         new TimePickerBuilder(this, (date, v) -> textView.setText(new SimpleDateFormat("yyyy-MM").format(date)))
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .setTitleText("选择时间")
                 .setDate(DateUtils.getCalendarMonth(textView.getText().toString()))
